@@ -43,7 +43,7 @@ public class ModItems {
      * Registers "violetgold_" + name with stack size 1, 7500 durability and fire resistance. It
      * also gets a perk holder at tier 3, which the tooltip shows as tier 4.
      */
-    public static DeferredItem<Item> registerVGArmor(String name, ArmorItem.Type type) {
+    public static DeferredItem<VioletgoldArmor> registerVGArmor(String name, ArmorItem.Type type) {
         return ITEMS.register("violetgold_" + name, () -> new VioletgoldArmor(
                 ModMaterials.VIOLETGOLD, type,
                 new Item.Properties().stacksTo(1).component(DataComponentRegistry.ARMOR_PERKS,
@@ -54,10 +54,10 @@ public class ModItems {
     /**
      * ArmorSkillHandler checks worn items against exactly these four.
      */
-    public static final DeferredItem<Item> VIOLETGOLD_HELMET = registerVGArmor("helmet", ArmorItem.Type.HELMET);
-    public static final DeferredItem<Item> VIOLETGOLD_CHESTPLATE = registerVGArmor("chestplate", ArmorItem.Type.CHESTPLATE);
-    public static final DeferredItem<Item> VIOLETGOLD_LEGGINGS = registerVGArmor("leggings", ArmorItem.Type.LEGGINGS);
-    public static final DeferredItem<Item> VIOLETGOLD_BOOTS = registerVGArmor("boots", ArmorItem.Type.BOOTS);
+    public static final DeferredItem<VioletgoldArmor> VIOLETGOLD_HELMET = registerVGArmor("helmet", ArmorItem.Type.HELMET);
+    public static final DeferredItem<VioletgoldArmor> VIOLETGOLD_CHESTPLATE = registerVGArmor("chestplate", ArmorItem.Type.CHESTPLATE);
+    public static final DeferredItem<VioletgoldArmor> VIOLETGOLD_LEGGINGS = registerVGArmor("leggings", ArmorItem.Type.LEGGINGS);
+    public static final DeferredItem<VioletgoldArmor> VIOLETGOLD_BOOTS = registerVGArmor("boots", ArmorItem.Type.BOOTS);
 
     /**
      * Durability is set twice, once by getUses and once by Properties (6000 each). Change both

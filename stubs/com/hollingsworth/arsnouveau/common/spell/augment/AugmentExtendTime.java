@@ -1,0 +1,12 @@
+// Stand-in for Ars Nouveau's AugmentExtendTime glyph: an augment costing 10 mana (no effect is applied).
+package com.hollingsworth.arsnouveau.common.spell.augment;
+
+import com.hollingsworth.arsnouveau.api.spell.AbstractAugment;
+
+public class AugmentExtendTime extends AbstractAugment {
+    public static final AugmentExtendTime INSTANCE = new AugmentExtendTime();
+
+    private AugmentExtendTime() {
+        super("glyph_extend_time", "Extend Time", 10);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's RenderType: a named way of drawing with one texture.
+package net.minecraft.client.renderer;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record RenderType(String name, ResourceLocation texture) {
+    public static RenderType entityTranslucentEmissive(ResourceLocation texture) {
+        return new RenderType("entity_translucent_emissive", texture);
+    }
+}
