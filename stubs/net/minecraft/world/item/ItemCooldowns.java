@@ -19,6 +19,10 @@ public class ItemCooldowns {
         remaining.put(item, ticks);
     }
 
+    public void removeCooldown(Item item) {
+        remaining.remove(item);
+    }
+
     public void tick() {
         remaining.replaceAll((item, ticks) -> ticks - 1);
         remaining.values().removeIf(ticks -> ticks <= 0);
