@@ -12,7 +12,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.neoforge.common.NeoForge;
@@ -47,14 +46,12 @@ public class SpellResolver {
     }
 
     protected boolean enoughMana(LivingEntity caster) {
-        return !(caster instanceof Player) || caster.getData(AttachmentsRegistry.MANA_ATTACHMENT).getMana() >= getResolveCost();
+        return caster.getData(AttachmentsRegistry.MANA_ATTACHMENT).getMana() >= getResolveCost();
     }
 
     public void expendMana() {
-        if (spellContext.getUnwrappedCaster() instanceof Player player) {
-            ManaData mana = player.getData(AttachmentsRegistry.MANA_ATTACHMENT);
-            mana.setMana(mana.getMana() - getResolveCost());
-        }
+        ManaData mana = spellContext.getUnwrappedCaster().getData(AttachmentsRegistry.MANA_ATTACHMENT);
+        mana.setMana(mana.getMana() - getResolveCost());
     }
 
     public boolean onCastOnEntity(ItemStack stack, Entity target, InteractionHand hand) {
