@@ -27,6 +27,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemCooldowns;
@@ -156,8 +157,15 @@ public class Minecraft {
         List<Component> lines = new ArrayList<>();
         lines.add(item.getName(stack));
         item.appendHoverText(stack, Item.TooltipContext.EMPTY, lines, TooltipFlag.NORMAL);
-        for (ItemAttributeModifiers.Entry entry : item.getDefaultAttributeModifiers(stack).modifiers()) {
-            lines.add(Component.literal("+" + new DecimalFormat("#.##").format(entry.modifier().amount()) + " " + Component.translatable(entry.attribute().value().getDescriptionId()).getString()));
+        for (EquipmentSlotGroup group : EquipmentSlotGroup.values()) {
+            List<ItemAttributeModifiers.Entry> entries = item.getDefaultAttributeModifiers(stack).modifiers().stream().filter(entry -> entry.slot() == group).toList();
+            if (!entries.isEmpty()) {
+                lines.add(Component.literal(""));
+                lines.add(Component.translatable("item.modifiers." + group.name().toLowerCase(java.util.Locale.ROOT)));
+            }
+            for (ItemAttributeModifiers.Entry entry : entries) {
+                lines.add(Component.literal("+" + new DecimalFormat("#.##").format(entry.modifier().amount()) + " " + Component.translatable(entry.attribute().value().getDescriptionId()).getString()));
+            }
         }
         NeoForge.EVENT_BUS.post(new ItemTooltipEvent(stack, lines));
         return lines;

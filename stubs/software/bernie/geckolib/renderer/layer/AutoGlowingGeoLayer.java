@@ -6,6 +6,7 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import software.bernie.geckolib.animatable.GeoAnimatable;
+import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.GeoRenderer;
 
 public class AutoGlowingGeoLayer<T extends GeoAnimatable> extends GeoRenderLayer<T> {
@@ -17,6 +18,7 @@ public class AutoGlowingGeoLayer<T extends GeoAnimatable> extends GeoRenderLayer
     public void render(PoseStack poseStack, T animatable, ItemStack stack, MultiBufferSource bufferSource, float partialTick, int packedLight) {
         ResourceLocation texture = renderer.getGeoModel().getTextureResource(animatable);
         ResourceLocation glowmask = ResourceLocation.fromNamespaceAndPath(texture.getNamespace(), texture.getPath().replace(".png", "_glowmask.png"));
+        GeoModel.readBytes(glowmask);
         renderer.recordDraw(animatable, stack, "glowmask", glowmask);
     }
 }
