@@ -60,7 +60,7 @@ class ViewJobsTest {
     @Test
     void j7TooltipsShowTheirLinesAboveTheAttributesAndTheSpellOnce() {
         ItemStack helmet = new ItemStack(ModItems.VIOLETGOLD_HELMET.get());
-        String name = helmet.getItem().getName(helmet).getString(), tier = tr("ars_nouveau.tier", 4), slot = "Empty Slot (level 3)";
+        String name = helmet.getItem().getName(helmet).getString(), tier = "Tier 4", slot = "Empty Slot (level 3)";
         String head = tr("item.modifiers.head"), hand = tr("item.modifiers.mainhand");
         assertEquals(List.of(name, tier, slot, slot, "", tr("tooltip1"), head), head(helmet, false));
         assertEquals(List.of(name, tier, slot, slot, "", tr("tooltip2"), tr("tooltip3"), tr("tooltip4"), tr("tooltip5", "50.0%", 15), head), head(helmet, true));
