@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -51,17 +52,19 @@ public abstract class LivingEntity extends Entity {
     }
 
     public double getAttributeValue(Holder<Attribute> attribute) {
-        double value = attribute.value().getDefaultValue();
+        Map<ResourceLocation, Double> byId = new HashMap<>();
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack stack = getItemBySlot(slot);
             if (stack.isEmpty()) continue;
             for (ItemAttributeModifiers.Entry entry : stack.getItem().getDefaultAttributeModifiers(stack).modifiers()) {
                 if (entry.attribute() == attribute && entry.slot().test(slot)
                         && entry.modifier().operation() == AttributeModifier.Operation.ADD_VALUE) {
-                    value += entry.modifier().amount();
+                    byId.put(entry.modifier().id(), entry.modifier().amount());
                 }
             }
         }
+        double value = attribute.value().getDefaultValue();
+        for (double amount : byId.values()) value += amount;
         return value;
     }
 

@@ -87,6 +87,10 @@ public final class ItemStack {
         set(type.get(), value);
     }
 
+    public void remove(DataComponentType<?> type) {
+        components.remove(type);
+    }
+
     public int getMaxStackSize() {
         return getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
     }
