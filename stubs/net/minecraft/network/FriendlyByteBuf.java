@@ -16,10 +16,6 @@ public class FriendlyByteBuf {
         return buffer;
     }
 
-    public int writerIndex() {
-        return buffer.position();
-    }
-
     public void writeInt(int value) {
         room(4).putInt(value);
     }

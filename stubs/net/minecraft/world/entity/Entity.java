@@ -89,10 +89,6 @@ public abstract class Entity implements IAttachmentHolder {
         return z;
     }
 
-    public Vec3 position() {
-        return new Vec3(x, y, z);
-    }
-
     public void setPos(double x, double y, double z) {
         this.x = x;
         this.y = y;

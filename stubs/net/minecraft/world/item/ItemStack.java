@@ -41,10 +41,6 @@ public final class ItemStack {
         return item == null || count <= 0;
     }
 
-    public int getCount() {
-        return count;
-    }
-
     public boolean is(Item other) {
         return !isEmpty() && item == other;
     }

@@ -77,10 +77,6 @@ public abstract class Level {
         return true;
     }
 
-    public List<? extends Player> players() {
-        return players;
-    }
-
     public List<Entity> getAllEntities() {
         List<Entity> all = new ArrayList<>(players);
         all.addAll(entities);

@@ -13,8 +13,4 @@ public class AnimatableManager {
     public AnimatableManager(GeoAnimatable animatable) {
         animatable.registerControllers(new ControllerRegistrar(controllers));
     }
-
-    public List<Object> getControllers() {
-        return controllers;
-    }
 }

@@ -19,10 +19,6 @@ public abstract class AbstractSpellPart {
         this(ArsNouveau.prefix(id), name, cost);
     }
 
-    public ResourceLocation getRegistryName() {
-        return registryName;
-    }
-
     public String getLocaleName() {
         return name;
     }

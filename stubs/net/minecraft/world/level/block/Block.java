@@ -7,7 +7,7 @@ public class Block {
     private final BlockState defaultState;
 
     public Block(boolean air, boolean fullBlock) {
-        this.defaultState = new BlockState(this, air, fullBlock);
+        this.defaultState = new BlockState(air, fullBlock);
     }
 
     public BlockState defaultBlockState() {

@@ -19,27 +19,7 @@ public class GeoBone {
         return new Vector3f(rotation);
     }
 
-    public float getRotX() {
-        return rotation.x;
-    }
-
-    public float getRotY() {
-        return rotation.y;
-    }
-
-    public float getRotZ() {
-        return rotation.z;
-    }
-
-    public void setRotX(float value) {
-        rotation.x = value;
-    }
-
     public void setRotY(float value) {
         rotation.y = value;
-    }
-
-    public void setRotZ(float value) {
-        rotation.z = value;
     }
 }

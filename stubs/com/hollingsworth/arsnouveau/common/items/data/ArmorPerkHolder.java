@@ -31,10 +31,6 @@ public class ArmorPerkHolder {
         return new ArmorPerkHolder(tier, perks);
     }
 
-    public List<IPerk> getPerks() {
-        return perks;
-    }
-
     public ArmorPerkHolder setPerks(List<IPerk> perks) {
         return new ArmorPerkHolder(tier, perks);
     }
