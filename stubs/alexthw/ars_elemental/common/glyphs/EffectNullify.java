@@ -2,12 +2,11 @@
 package alexthw.ars_elemental.common.glyphs;
 
 import com.hollingsworth.arsnouveau.api.spell.AbstractEffect;
-import net.minecraft.resources.ResourceLocation;
 
 public class EffectNullify extends AbstractEffect {
     public static final EffectNullify INSTANCE = new EffectNullify();
 
     private EffectNullify() {
-        super(ResourceLocation.fromNamespaceAndPath("ars_elemental", "glyph_nullify"), "Nullify", 30);
+        super("Nullify", 30);
     }
 }

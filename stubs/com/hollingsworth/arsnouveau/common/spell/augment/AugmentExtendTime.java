@@ -7,6 +7,6 @@ public class AugmentExtendTime extends AbstractAugment {
     public static final AugmentExtendTime INSTANCE = new AugmentExtendTime();
 
     private AugmentExtendTime() {
-        super("glyph_extend_time", "Extend Time", 10);
+        super("Extend Time", 10);
     }
 }

@@ -7,6 +7,6 @@ public class AugmentSensitive extends AbstractAugment {
     public static final AugmentSensitive INSTANCE = new AugmentSensitive();
 
     private AugmentSensitive() {
-        super("glyph_sensitive", "Sensitive", 10);
+        super("Sensitive", 10);
     }
 }

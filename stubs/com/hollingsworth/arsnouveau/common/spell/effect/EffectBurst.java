@@ -7,6 +7,6 @@ public class EffectBurst extends AbstractEffect {
     public static final EffectBurst INSTANCE = new EffectBurst();
 
     private EffectBurst() {
-        super("glyph_burst", "Burst", 30);
+        super("Burst", 30);
     }
 }

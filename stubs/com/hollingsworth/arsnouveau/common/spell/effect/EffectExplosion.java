@@ -7,6 +7,6 @@ public class EffectExplosion extends AbstractEffect {
     public static final EffectExplosion INSTANCE = new EffectExplosion();
 
     private EffectExplosion() {
-        super("glyph_explosion", "Explosion", 35);
+        super("Explosion", 35);
     }
 }

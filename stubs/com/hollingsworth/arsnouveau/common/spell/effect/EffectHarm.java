@@ -7,6 +7,6 @@ public class EffectHarm extends AbstractEffect {
     public static final EffectHarm INSTANCE = new EffectHarm();
 
     private EffectHarm() {
-        super("glyph_harm", "Harm", 25);
+        super("Harm", 25);
     }
 }

@@ -7,6 +7,6 @@ public class EffectSnare extends AbstractEffect {
     public static final EffectSnare INSTANCE = new EffectSnare();
 
     private EffectSnare() {
-        super("glyph_snare", "Snare", 10);
+        super("Snare", 10);
     }
 }

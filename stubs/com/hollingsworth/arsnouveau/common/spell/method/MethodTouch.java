@@ -7,6 +7,6 @@ public class MethodTouch extends AbstractCastMethod {
     public static final MethodTouch INSTANCE = new MethodTouch();
 
     private MethodTouch() {
-        super("glyph_touch", "Touch", 5);
+        super("Touch", 5);
     }
 }
