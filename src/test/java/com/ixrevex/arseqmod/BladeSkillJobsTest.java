@@ -4,8 +4,6 @@ import static com.ixrevex.arseqmod.TestHost.*;
 import static net.minecraft.world.InteractionHand.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.hollingsworth.arsnouveau.api.item.ICasterTool;
-import com.hollingsworth.arsnouveau.api.spell.Spell;
 import com.hollingsworth.arsnouveau.api.spell.SpellResolver;
 import com.hollingsworth.arsnouveau.common.spell.effect.EffectHarm;
 import com.hollingsworth.arsnouveau.setup.registry.AttachmentsRegistry;
@@ -21,9 +19,7 @@ import net.minecraft.client.renderer.MultiBufferSource.BufferSource;
 import net.minecraft.client.renderer.MultiBufferSource.Quad;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.network.PacketDistributor;
 
@@ -43,9 +39,7 @@ class BladeSkillJobsTest {
     }
 
     void charge(int slot, InteractionHand hand, int ticks) {
-        ItemStack blade = new ItemStack(ModItems.VIOLETGOLD_BLADE.get());
-        mc.player.getInventory().setItem(slot, blade);
-        ((ICasterTool) blade.getItem()).onScribe(level(), new BlockPos(0, 63, 0), server(), hand, blade, new Spell(EffectHarm.INSTANCE));
+        mc.player.getInventory().setItem(slot, scribed(ModItems.VIOLETGOLD_BLADE.get(), EffectHarm.INSTANCE));
         mc.startUseItem(hand);
         ticks(ticks);
     }
@@ -92,11 +86,7 @@ class BladeSkillJobsTest {
 
     @Test
     void j11VortexCastsOnMobsInItsColumn() {
-        Zombie inColumn = EntityType.ZOMBIE.create(level()), outside = EntityType.ZOMBIE.create(level());
-        inColumn.setPos(4.5, 70, 0.5);
-        outside.setPos(2.5, 64, 2.5);
-        level().addFreshEntity(inColumn);
-        level().addFreshEntity(outside);
+        Zombie inColumn = zombie(4.5, 70, 0.5), outside = zombie(2.5, 64, 2.5);
         server().getData(AttachmentsRegistry.MANA_ATTACHMENT).setMana(50);
         charge(0, MAIN_HAND, 40);
         mc.releaseUseItem();

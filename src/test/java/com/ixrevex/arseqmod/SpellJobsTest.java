@@ -3,10 +3,8 @@ package com.ixrevex.arseqmod;
 import static org.junit.jupiter.api.Assertions.*;
 
 import alexthw.ars_elemental.common.glyphs.EffectNullify;
-import com.hollingsworth.arsnouveau.api.item.ICasterTool;
 import com.hollingsworth.arsnouveau.api.perk.PerkAttributes;
 import com.hollingsworth.arsnouveau.api.spell.AbstractSpellPart;
-import com.hollingsworth.arsnouveau.api.spell.Spell;
 import com.hollingsworth.arsnouveau.api.spell.SpellResolver;
 import com.hollingsworth.arsnouveau.api.util.CuriosUtil;
 import com.hollingsworth.arsnouveau.common.capability.ManaData;
@@ -19,10 +17,7 @@ import com.hollingsworth.arsnouveau.setup.registry.AttachmentsRegistry;
 import com.hollingsworth.arsnouveau.setup.registry.DataComponentRegistry;
 import com.ixrevex.arseqmod.item.ModItems;
 import java.util.List;
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
@@ -38,21 +33,8 @@ class SpellJobsTest {
         TestHost.boot();
     }
 
-    static ItemStack scribed(Item item, AbstractSpellPart... glyphs) {
-        ItemStack stack = new ItemStack(item);
-        ((ICasterTool) item).onScribe(TestHost.level(), new BlockPos(0, 64, 0), TestHost.server(), InteractionHand.MAIN_HAND, stack, new Spell(glyphs));
-        return stack;
-    }
-
     static List<AbstractSpellPart> stored(ItemStack stack) {
         return stack.get(DataComponentRegistry.SPELL_CASTER).getSpell().unsafeList();
-    }
-
-    static Zombie zombie() {
-        Zombie zombie = EntityType.ZOMBIE.create(TestHost.level());
-        zombie.setPos(1.5, 64, 0.5);
-        TestHost.level().addFreshEntity(zombie);
-        return zombie;
     }
 
     static ManaData mana(ServerPlayer player, double amount) {
@@ -64,8 +46,8 @@ class SpellJobsTest {
     @Test
     void j8ScribingPrefixesTheStoredSpell() {
         assertEquals(List.of(TOUCH, EffectNullify.INSTANCE, EffectSnare.INSTANCE, AugmentExtendTime.INSTANCE, HARM),
-                stored(scribed(ModItems.VIOLETGOLD_BLADE.get(), HARM)));
-        assertEquals(List.of(TOUCH, HARM), stored(scribed(ModItems.VIOLETGOLD_WAND.get(), HARM)));
+                stored(TestHost.scribed(ModItems.VIOLETGOLD_BLADE.get(), HARM)));
+        assertEquals(List.of(TOUCH, HARM), stored(TestHost.scribed(ModItems.VIOLETGOLD_WAND.get(), HARM)));
         assertTrue(PortUtil.MESSAGES.isEmpty());
     }
 
@@ -73,7 +55,7 @@ class SpellJobsTest {
     void spellWithCastMethodIsRefusedOnBladeAndWand() {
         for (Item item : List.of(ModItems.VIOLETGOLD_BLADE.get(), ModItems.VIOLETGOLD_WAND.get())) {
             PortUtil.MESSAGES.clear();
-            assertEquals(List.of(), stored(scribed(item, TOUCH, HARM)));
+            assertEquals(List.of(), stored(TestHost.scribed(item, TOUCH, HARM)));
             assertEquals(1, PortUtil.MESSAGES.size());
             assertSame(TestHost.server(), PortUtil.MESSAGES.get(0).player());
             assertEquals("ars_nouveau.sword.invalid", PortUtil.MESSAGES.get(0).message().getString());
@@ -83,7 +65,7 @@ class SpellJobsTest {
     @Test
     void j9BladeHitCastsItsSpellAtHalfTheNetCost() {
         ServerPlayer player = TestHost.server();
-        ItemStack blade = scribed(ModItems.VIOLETGOLD_BLADE.get(), HARM);
+        ItemStack blade = TestHost.scribed(ModItems.VIOLETGOLD_BLADE.get(), HARM);
         player.getInventory().setItem(0, blade);
         assertEquals(1 + 13, player.getAttributeValue(Attributes.ATTACK_DAMAGE));
         assertEquals(4 - 2.4, player.getAttributeValue(Attributes.ATTACK_SPEED), 1e-6);
@@ -91,7 +73,7 @@ class SpellJobsTest {
         assertEquals(4, player.getAttributeValue(PerkAttributes.SPELL_DAMAGE_BONUS));
         assertEquals(6000, blade.getMaxDamage());
         ManaData mana = mana(player, 100);
-        Zombie zombie = zombie();
+        Zombie zombie = TestHost.zombie(1.5, 64, 0.5);
         player.attack(zombie);
         assertEquals(20 - 14, zombie.getHealth());
         assertEquals(1, SpellResolver.CASTS.size());
@@ -111,8 +93,8 @@ class SpellJobsTest {
 
     @Test
     void nonPlayerCasterCastsWithoutMana() {
-        ItemStack blade = scribed(ModItems.VIOLETGOLD_BLADE.get(), HARM);
-        Zombie attacker = zombie(), target = zombie();
+        ItemStack blade = TestHost.scribed(ModItems.VIOLETGOLD_BLADE.get(), HARM);
+        Zombie attacker = TestHost.zombie(1.5, 64, 0.5), target = TestHost.zombie(1.5, 64, 0.5);
         blade.getItem().hurtEnemy(blade, target, attacker);
         assertEquals(1, SpellResolver.CASTS.size());
         assertSame(target, SpellResolver.CASTS.get(0).target());
@@ -126,8 +108,8 @@ class SpellJobsTest {
         CuriosUtil.getWorn(player).add(new ItemStack(ModItems.VIOLETGOLD_RING_OF_DISCOUNT.get()));
         assertEquals(100 + 25, mana.getMaxMana());
         assertEquals(5 + 2, mana.getManaRegen());
-        player.getInventory().setItem(0, scribed(ModItems.VIOLETGOLD_BLADE.get(), HARM, HARM, HARM, HARM));
-        player.attack(zombie());
+        player.getInventory().setItem(0, TestHost.scribed(ModItems.VIOLETGOLD_BLADE.get(), HARM, HARM, HARM, HARM));
+        player.attack(TestHost.zombie(1.5, 64, 0.5));
         assertEquals(100 - 32, mana.getMana()); // (155 - 55 - 35) * 0.5 = 32.5, truncated
         CuriosUtil.getWorn(player).add(new ItemStack(ModItems.VIOLETGOLD_AMULET.get()));
         assertEquals(100 + 25 + 100, mana.getMaxMana());

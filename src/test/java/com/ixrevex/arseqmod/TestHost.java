@@ -1,5 +1,8 @@
 package com.ixrevex.arseqmod;
 
+import com.hollingsworth.arsnouveau.api.item.ICasterTool;
+import com.hollingsworth.arsnouveau.api.spell.AbstractSpellPart;
+import com.hollingsworth.arsnouveau.api.spell.Spell;
 import com.hollingsworth.arsnouveau.api.spell.SpellResolver;
 import com.hollingsworth.arsnouveau.api.util.CuriosUtil;
 import com.hollingsworth.arsnouveau.common.util.PortUtil;
@@ -12,10 +15,14 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -83,6 +90,20 @@ public final class TestHost {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Scribes the glyphs onto a new stack of the item at the host's scribing path. */
+    public static ItemStack scribed(Item item, AbstractSpellPart... glyphs) {
+        ItemStack stack = new ItemStack(item);
+        ((ICasterTool) item).onScribe(level(), new BlockPos(0, 64, 0), server(), InteractionHand.MAIN_HAND, stack, new Spell(glyphs));
+        return stack;
+    }
+
+    public static Zombie zombie(double x, double y, double z) {
+        Zombie zombie = EntityType.ZOMBIE.create(level());
+        zombie.setPos(x, y, z);
+        level().addFreshEntity(zombie);
+        return zombie;
     }
 
     public static ServerPlayer server() {

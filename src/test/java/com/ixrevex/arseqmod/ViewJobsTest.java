@@ -2,7 +2,6 @@ package com.ixrevex.arseqmod;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.hollingsworth.arsnouveau.api.item.ICasterTool;
 import com.hollingsworth.arsnouveau.api.spell.Spell;
 import com.hollingsworth.arsnouveau.client.gui.SpellTooltip;
 import com.hollingsworth.arsnouveau.common.spell.effect.EffectHarm;
@@ -13,9 +12,7 @@ import java.util.List;
 import java.util.function.Predicate;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.common.NeoForge;
@@ -40,12 +37,6 @@ class ViewJobsTest {
         return Component.translatable(key, args).getString();
     }
 
-    static ItemStack scribed(Item item) {
-        ItemStack stack = new ItemStack(item);
-        ((ICasterTool) item).onScribe(TestHost.level(), new BlockPos(0, 64, 0), TestHost.server(), InteractionHand.MAIN_HAND, stack, new Spell(EffectHarm.INSTANCE));
-        return stack;
-    }
-
     /** The tooltip's lines down to the first "+" line, with shift held or not. */
     static List<String> head(ItemStack stack, boolean shift) {
         Screen.shiftDown = shift;
@@ -65,7 +56,7 @@ class ViewJobsTest {
         assertEquals(List.of(name, tier, slot, slot, "", tr("tooltip1"), head), head(helmet, false));
         assertEquals(List.of(name, tier, slot, slot, "", tr("tooltip2"), tr("tooltip3"), tr("tooltip4"), tr("tooltip5", "50.0%", 15), head), head(helmet, true));
 
-        ItemStack blade = scribed(ModItems.VIOLETGOLD_BLADE.get());
+        ItemStack blade = TestHost.scribed(ModItems.VIOLETGOLD_BLADE.get(), EffectHarm.INSTANCE);
         String bladeName = blade.getItem().getName(blade).getString();
         assertEquals(List.of(bladeName, "", tr("btooltip1"), hand), head(blade, false));
         assertInstanceOf(SpellTooltip.class, blade.getItem().getTooltipImage(blade).orElseThrow());
@@ -74,7 +65,7 @@ class ViewJobsTest {
         assertEquals(List.of("", tr("btooltip2"), tr("btooltip3", "50.0%"), tr("btooltip4"), tr("btooltip5", 24, 3), hand), shifted.subList(2, 8));
         assertTrue(blade.getItem().getTooltipImage(blade).isEmpty());
 
-        ItemStack wand = scribed(ModItems.VIOLETGOLD_WAND.get());
+        ItemStack wand = TestHost.scribed(ModItems.VIOLETGOLD_WAND.get(), EffectHarm.INSTANCE);
         String wandName = wand.getItem().getName(wand).getString(), interval = tr("hud.ars_violetgold_equipment.wand_interval", 3);
         assertEquals(List.of(wandName, interval, "", tr("wtooltip1", 30), hand), head(wand, false));
         assertInstanceOf(SpellTooltip.class, wand.getItem().getTooltipImage(wand).orElseThrow());
@@ -84,7 +75,7 @@ class ViewJobsTest {
 
     @Test
     void withGlyphTooltipsOffOrNoSpellThereIsNoImageAndADisabledWandSaysSo() {
-        ItemStack blade = scribed(ModItems.VIOLETGOLD_BLADE.get());
+        ItemStack blade = TestHost.scribed(ModItems.VIOLETGOLD_BLADE.get(), EffectHarm.INSTANCE);
         ItemStack wand = new ItemStack(ModItems.VIOLETGOLD_WAND.get());
         assertTrue(wand.getItem().getTooltipImage(wand).isEmpty());
         Config.GLYPH_TOOLTIPS.set(false);

@@ -7,7 +7,6 @@ import static net.neoforged.neoforge.network.PacketDistributor.*;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.lwjgl.glfw.GLFW.*;
 
-import com.hollingsworth.arsnouveau.api.item.ICasterTool;
 import com.hollingsworth.arsnouveau.api.perk.PerkAttributes;
 import com.hollingsworth.arsnouveau.api.spell.*;
 import com.hollingsworth.arsnouveau.common.spell.augment.AugmentSensitive;
@@ -25,7 +24,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
@@ -50,9 +48,8 @@ class WandJobsTest {
 
     // The wand in the selected slot, 100 mana, looking along +z from (0.5, 64, 0.5) (eye y 65.62).
     ItemStack wand(AbstractSpellPart... parts) {
-        ItemStack stack = new ItemStack(ModItems.VIOLETGOLD_WAND.get());
+        ItemStack stack = parts.length > 0 ? scribed(ModItems.VIOLETGOLD_WAND.get(), parts) : new ItemStack(ModItems.VIOLETGOLD_WAND.get());
         mc.player.getInventory().setItem(0, stack);
-        if (parts.length > 0) ((ICasterTool) stack.getItem()).onScribe(level(), null, server(), MAIN_HAND, stack, new Spell(parts));
         server().getData(AttachmentsRegistry.MANA_ATTACHMENT).setMana(100);
         return stack;
     }
@@ -73,9 +70,7 @@ class WandJobsTest {
         assertEquals(4, server().getAttributeValue(PerkAttributes.SPELL_DAMAGE_BONUS));
         assertEquals(6000, stack.getMaxDamage());
         for (BlockPos p : STONES) level().setBlockAndUpdate(p, Blocks.STONE.defaultBlockState());
-        Zombie zombie = EntityType.ZOMBIE.create(level());
-        zombie.setPos(0.5, 64, 8.5);
-        level().addFreshEntity(zombie);
+        Zombie zombie = zombie(0.5, 64, 8.5);
         int particles = level().particlesSent;
         mc.startUseItem(MAIN_HAND);
         ticks(3);
