@@ -157,8 +157,9 @@ public class Minecraft {
         List<Component> lines = new ArrayList<>();
         lines.add(item.getName(stack));
         item.appendHoverText(stack, Item.TooltipContext.EMPTY, lines, TooltipFlag.NORMAL);
+        List<ItemAttributeModifiers.Entry> modifiers = item.getDefaultAttributeModifiers(stack).modifiers();
         for (EquipmentSlotGroup group : EquipmentSlotGroup.values()) {
-            List<ItemAttributeModifiers.Entry> entries = item.getDefaultAttributeModifiers(stack).modifiers().stream().filter(entry -> entry.slot() == group).toList();
+            List<ItemAttributeModifiers.Entry> entries = modifiers.stream().filter(entry -> entry.slot() == group).toList();
             if (!entries.isEmpty()) {
                 lines.add(Component.literal(""));
                 lines.add(Component.translatable("item.modifiers." + group.name().toLowerCase(java.util.Locale.ROOT)));

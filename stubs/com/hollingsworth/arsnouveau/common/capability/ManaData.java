@@ -4,9 +4,12 @@ package com.hollingsworth.arsnouveau.common.capability;
 import com.hollingsworth.arsnouveau.api.perk.PerkAttributes;
 import com.hollingsworth.arsnouveau.api.util.CuriosUtil;
 import com.hollingsworth.arsnouveau.common.items.curios.AbstractManaCurio;
+import java.util.function.ToIntBiFunction;
+import net.minecraft.core.Holder;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.attachment.IAttachmentHolder;
 
@@ -30,25 +33,23 @@ public class ManaData {
     }
 
     public int getMaxMana() {
-        double max = BASE_MAX_MANA;
-        if (holder instanceof LivingEntity entity) {
-            max += entity.getAttributeValue(PerkAttributes.MAX_MANA);
-            for (ItemStack stack : CuriosUtil.getWorn(entity)) {
-                if (stack.getItem() instanceof AbstractManaCurio curio) max += curio.getMaxManaBoost(stack);
-            }
-        }
-        return (int) max;
+        return (int) sum(BASE_MAX_MANA, PerkAttributes.MAX_MANA, AbstractManaCurio::getMaxManaBoost);
     }
 
     public double getManaRegen() {
-        double regen = BASE_MANA_REGEN;
+        return sum(BASE_MANA_REGEN, PerkAttributes.MANA_REGEN_BONUS, AbstractManaCurio::getManaRegenBonus);
+    }
+
+    // The base, plus the holder's attribute, plus each worn curio's boost.
+    private double sum(double base, Holder<Attribute> attribute, ToIntBiFunction<AbstractManaCurio, ItemStack> boost) {
+        double total = base;
         if (holder instanceof LivingEntity entity) {
-            regen += entity.getAttributeValue(PerkAttributes.MANA_REGEN_BONUS);
+            total += entity.getAttributeValue(attribute);
             for (ItemStack stack : CuriosUtil.getWorn(entity)) {
-                if (stack.getItem() instanceof AbstractManaCurio curio) regen += curio.getManaRegenBonus(stack);
+                if (stack.getItem() instanceof AbstractManaCurio curio) total += boost.applyAsInt(curio, stack);
             }
         }
-        return regen;
+        return total;
     }
 
     public CompoundTag serializeNBT(HolderLookup.Provider provider) {

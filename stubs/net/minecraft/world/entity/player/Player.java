@@ -3,10 +3,7 @@ package net.minecraft.world.entity.player;
 
 import java.util.UUID;
 
-import net.minecraft.core.HolderLookup;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -79,22 +76,5 @@ public abstract class Player extends LivingEntity {
     public void tick() {
         super.tick();
         inventory.tick(this);
-    }
-
-    @Override
-    public HolderLookup.Provider registryAccess() {
-        return HolderLookup.Provider.EMPTY;
-    }
-
-    @Override
-    protected void defineSynchedData(SynchedEntityData.Builder builder) {
-    }
-
-    @Override
-    protected void readAdditionalSaveData(CompoundTag tag) {
-    }
-
-    @Override
-    protected void addAdditionalSaveData(CompoundTag tag) {
     }
 }
