@@ -9,4 +9,8 @@ public class Camera {
     public Vec3 getPosition() {
         return position;
     }
+
+    protected void setPosition(Vec3 position) {
+        this.position = position;
+    }
 }

@@ -123,6 +123,7 @@ public class Minecraft {
     public void render(float partialTick) {
         MultiBufferSource.BufferSource buffers = renderBuffers.bufferSource();
         PoseStack poseStack = new PoseStack();
+        gameRenderer.getMainCamera().setPosition(player.getEyePosition(partialTick));
         for (RenderLevelStageEvent.Stage stage : RenderLevelStageEvent.Stage.values()) {
             NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, poseStack));
         }
@@ -143,7 +144,7 @@ public class Minecraft {
                 geoItem.createGeoRenderer(provider -> {
                     if (slot.isArmor()) {
                         ((GeoArmorRenderer<?>) provider.getGeoArmorRenderer(player, stack, slot, null)).renderArmor(stack, partialTick, poseStack, buffers, FULL_LIGHT);
-                    } else {
+                    } else if (provider.getGeoItemRenderer() != null) {
                         provider.getGeoItemRenderer().renderByItem(stack, partialTick, poseStack, buffers, FULL_LIGHT);
                     }
                 });

@@ -20,7 +20,9 @@ import net.minecraft.client.renderer.MultiBufferSource.Quad;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.joml.Matrix4f;
@@ -54,9 +56,14 @@ class BladeSkillJobsTest {
         return BufferSource.QUADS.stream().filter(q -> q.texture().getPath().endsWith(texture)).toList();
     }
 
-    // The quad's first corner, expected from its centre, turn (degrees), size and half width.
-    static void assertCorner(Quad q, double x, double y, double z, float deg, float scale, float half) {
-        Vector3f want = new Matrix4f().translate((float) x, (float) y, (float) z).rotateY((float) Math.toRadians(deg))
+    Vec3 camera() {
+        return mc.gameRenderer.getMainCamera().getPosition();
+    }
+
+    // The quad's first corner, expected from its centre in the world, turn (degrees), size and half width.
+    void assertCorner(Quad q, double x, double y, double z, float deg, float scale, float half) {
+        Vec3 cam = camera();
+        Vector3f want = new Matrix4f().translate((float) (x - cam.x), (float) (y - cam.y), (float) (z - cam.z)).rotateY((float) Math.toRadians(deg))
                 .scale(scale, 1, scale).transformPosition(-half, 0, -half, new Vector3f());
         assertEquals(0, want.distance(q.positions().get(0)), 1e-3);
     }
@@ -121,9 +128,23 @@ class BladeSkillJobsTest {
         List<Quad> laser = frame("laser_0.png");
         assertEquals(4, laser.size());
         assertEquals(0.6f, laser.get(0).colours().get(0).w, 1e-4);
-        assertEquals(320.015f, laser.get(0).positions().get(2).y, 1e-3);
+        assertEquals(320.015 - camera().y, laser.get(0).positions().get(2).y, 1e-3);
         ticks(2);
         assertEquals(4, frame("laser_1.png").size());
+    }
+
+    @Test
+    void vorticesDrawFarToNearFromTheCameraAtThePlayersEyes() {
+        for (Player player : new Player[]{mc.player, server()}) player.moveTo(-6.5, 64, 9.5, 0, 0);
+        charge(0, MAIN_HAND, 40);
+        mc.releaseUseItem();
+        ticks(30);
+        List<Quad> vortices = frame("vortex.png");
+        assertEquals(13, vortices.size());
+        assertEquals(List.of(-6.5, 64.0 + 1.62f, 9.5), List.of(camera().x, camera().y, camera().z));
+        Vector3f centre = new Vector3f();
+        vortices.get(12).positions().forEach(centre::add);
+        assertEquals(0, centre.div(4).distance(0, (float) (64.015 - camera().y), 0), 1e-3); // the one under the player
     }
 
     @Test

@@ -112,6 +112,11 @@ class ViewJobsTest {
         List<GeoRenderer<?>> wand = renderers(d -> d.stack().getItem() instanceof VioletgoldPenetrationWandItem);
         assertInstanceOf(VioletgoldWandRenderer.class, wand.get(0));
         assertEquals(1, wand.size());
+
+        GeoRenderer.DRAWS.clear();
+        player.getInventory().setItem(0, new ItemStack(ModItems.VIOLETGOLD_HELMET.get()));
+        Minecraft.getInstance().render(0); // a held armor piece has no item renderer: nothing is drawn for that hand
+        assertEquals(armor, renderers(d -> true));
     }
 
     static List<GeoRenderer<?>> renderers(Predicate<GeoRenderer.Draw> which) {
