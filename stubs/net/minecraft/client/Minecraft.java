@@ -14,6 +14,7 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderBuffers;
@@ -144,8 +145,8 @@ public class Minecraft {
                 geoItem.createGeoRenderer(provider -> {
                     if (slot.isArmor()) {
                         ((GeoArmorRenderer<?>) provider.getGeoArmorRenderer(player, stack, slot, null)).renderArmor(stack, partialTick, poseStack, buffers, FULL_LIGHT);
-                    } else if (provider.getGeoItemRenderer() != null) {
-                        provider.getGeoItemRenderer().renderByItem(stack, partialTick, poseStack, buffers, FULL_LIGHT);
+                    } else if (provider.getGeoItemRenderer() instanceof BlockEntityWithoutLevelRenderer itemRenderer) {
+                        itemRenderer.renderByItem(stack, partialTick, poseStack, buffers, FULL_LIGHT);
                     }
                 });
             }
