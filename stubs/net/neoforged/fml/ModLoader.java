@@ -105,7 +105,7 @@ public final class ModLoader {
             for (Class<?> type : classes) {
                 EventBusSubscriber annotation = type.getAnnotation(EventBusSubscriber.class);
                 if (annotation != null && (annotation.modid().isEmpty() || annotation.modid().equals(modId)) && List.of(annotation.value()).contains(dist)) {
-                    subscribe(type, mod.getEventBus());
+                    subscribe(type, annotation.bus() == EventBusSubscriber.Bus.MOD ? mod.getEventBus() : NeoForge.EVENT_BUS);
                 }
             }
         }
@@ -156,13 +156,13 @@ public final class ModLoader {
         }
     }
 
-    // Each static @SubscribeEvent method listens on the bus that posts its event: the mod bus for IModBusEvent, else the game bus.
-    private static void subscribe(Class<?> type, IEventBus modBus) {
+    // Each static @SubscribeEvent method listens on the bus the annotation names; each bus refuses the other's events.
+    private static void subscribe(Class<?> type, IEventBus bus) {
         for (Method method : type.getDeclaredMethods()) {
             SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
             if (subscribe != null && Modifier.isStatic(method.getModifiers())) {
                 Class<? extends Event> eventType = method.getParameterTypes()[0].asSubclass(Event.class);
-                listen(IModBusEvent.class.isAssignableFrom(eventType) ? modBus : NeoForge.EVENT_BUS, subscribe, eventType, method);
+                listen(bus, subscribe, eventType, method);
             }
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for FML's @EventBusSubscriber: the loader adds the class's static @SubscribeEvent methods to the bus that posts each event.
+// Stand-in for FML's @EventBusSubscriber: the loader adds the class's static @SubscribeEvent methods to the bus it names.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;
@@ -14,4 +14,8 @@ public @interface EventBusSubscriber {
     Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
 
     String modid() default "";
+
+    Bus bus() default Bus.GAME;
+
+    enum Bus { GAME, MOD }
 }

@@ -13,7 +13,7 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 // This class will not load on dedicated servers. Accessing client side code from here is safe.
 @Mod(value = ArsVioletgoldEquipment.MODID, dist = Dist.CLIENT)
 // You can use EventBusSubscriber to automatically register all static methods in the class annotated with @SubscribeEvent
-@EventBusSubscriber(modid = ArsVioletgoldEquipment.MODID, value = Dist.CLIENT)
+@EventBusSubscriber(modid = ArsVioletgoldEquipment.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ArsVioletgoldEquipmentClient {
     public ArsVioletgoldEquipmentClient(ModContainer container) {
         // Allows NeoForge to create a config screen for this mod's configs.

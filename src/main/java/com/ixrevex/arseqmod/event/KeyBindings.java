@@ -9,7 +9,7 @@ import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.common.util.Lazy;
 import org.lwjgl.glfw.GLFW;
 
-@EventBusSubscriber(modid = "ars_violetgold_equipment")
+@EventBusSubscriber(modid = "ars_violetgold_equipment", bus = EventBusSubscriber.Bus.MOD)
 public class KeyBindings {
 
     //使用 Lazy.of 延迟初始化 KeyMapping

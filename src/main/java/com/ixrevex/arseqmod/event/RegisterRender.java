@@ -25,7 +25,7 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import software.bernie.geckolib.animatable.client.GeoRenderProvider;
 import software.bernie.geckolib.renderer.GeoArmorRenderer;
 
-@EventBusSubscriber(modid = "ars_violetgold_equipment", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "ars_violetgold_equipment", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class RegisterRender {
     /**
      * Render providers are attached to the items while renderers are registered, alongside the
