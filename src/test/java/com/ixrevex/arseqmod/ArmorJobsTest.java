@@ -136,6 +136,11 @@ class ArmorJobsTest {
         shieldSetup(100);
         player.hurt(6);
         assertEquals(List.of(5f, 70.0, 70.0), List.of(player.getHealth(), mana().getMana(), sentMana()));
+
+        // Already below the floor of 5: only the 2 points of the hit are blocked and paid for.
+        player.setHealth(3);
+        player.hurt(2);
+        assertEquals(List.of(3f, 50.0), List.of(player.getHealth(), mana().getMana()));
     }
 
     @Test

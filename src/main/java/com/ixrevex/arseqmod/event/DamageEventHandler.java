@@ -39,7 +39,7 @@ public class DamageEventHandler {
             double lockHealth = event.getEntity().getMaxHealth()*Config.keepingHealthRate.getAsDouble();
             double currentHealth = event.getEntity().getHealth();
             if (currentHealth - originalDamage < lockHealth) {
-                double damageToResist = lockHealth - (currentHealth - originalDamage);
+                double damageToResist = Math.min(originalDamage, lockHealth - (currentHealth - originalDamage));
                 ManaData mana = player.getData(AttachmentsRegistry.MANA_ATTACHMENT);
                 // With enough mana the whole excess is blocked, and the damage is never set below
                 // 0.
