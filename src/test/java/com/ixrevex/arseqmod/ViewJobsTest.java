@@ -91,6 +91,10 @@ class ViewJobsTest {
         List<Component> lines = new ArrayList<>(List.of(Component.literal("Name"), Component.literal("Spell")));
         NeoForge.EVENT_BUS.post(new ItemTooltipEvent(new ItemStack(ModItems.VIOLETGOLD_WAND.get()), lines));
         assertEquals(List.of("Name", tr("wtooltip1", 30), "Spell"), lines.stream().map(Component::getString).toList());
+
+        List<Component> renamed = new ArrayList<>(List.of(Component.literal("Wand+1"), Component.literal("Spell")));
+        NeoForge.EVENT_BUS.post(new ItemTooltipEvent(new ItemStack(ModItems.VIOLETGOLD_WAND.get()), renamed));
+        assertEquals(List.of("Wand+1", tr("wtooltip1", 30), "Spell"), renamed.stream().map(Component::getString).toList());
     }
 
     @Test

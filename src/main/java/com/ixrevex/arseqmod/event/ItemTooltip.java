@@ -20,8 +20,8 @@ import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 public class ItemTooltip {
 
     /**
-     * Lines go in one row above the first line containing "+", so they sit ahead of the attribute
-     * lines. Nothing is added before the local player exists.
+     * Lines go in one row above the first line below the name containing "+", so they sit ahead of
+     * the attribute lines. Nothing is added before the local player exists.
      */
     @SubscribeEvent
     public static void onItemTooltip(ItemTooltipEvent event) {
@@ -65,12 +65,12 @@ public class ItemTooltip {
     }
 
     /**
-     * Returns the index of the first line whose text contains "+"; a match at 4 gives callers an
-     * insert index of 3. With no match it returns 2, so insertions land at index 1, directly under
-     * the item name.
+     * Returns the index of the first line below the name whose text contains "+"; a match at 4
+     * gives callers an insert index of 3. With no match it returns 2, so insertions land at index 1,
+     * directly under the item name.
      */
     public static int findArmorLineIndex(List<Component> tooltip) {
-        for (int i = 0; i < tooltip.size(); i++) {
+        for (int i = 1; i < tooltip.size(); i++) {
             String text = tooltip.get(i).getString();
             // 查找第一个包含 "+" 的属性行
             if (text.contains("+")) {
