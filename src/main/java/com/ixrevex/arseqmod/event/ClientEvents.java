@@ -81,6 +81,10 @@ public class ClientEvents {
             if (INCREASE_WAND_INTERVAL.consumeClick()) {
                 PacketDistributor.sendToServer(new WandIntervalAdjustPayload(1));
             }
+        } else {
+            // Presses made without a wand are dropped, not kept until one is held.
+            while (DECREASE_WAND_INTERVAL.consumeClick());
+            while (INCREASE_WAND_INTERVAL.consumeClick());
         }
     }
     
