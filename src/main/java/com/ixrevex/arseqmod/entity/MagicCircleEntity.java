@@ -2,8 +2,6 @@ package com.ixrevex.arseqmod.entity;
 
 import java.util.Optional;
 import java.util.UUID;
-import java.util.function.Consumer;
-import java.util.function.Function;
 
 import javax.annotation.Nullable;
 

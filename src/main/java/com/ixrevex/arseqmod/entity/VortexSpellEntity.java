@@ -24,6 +24,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.EntityHitResult;
 
@@ -96,7 +97,7 @@ public class VortexSpellEntity extends Entity {
      * @param caster        释放者
      * @param blade         刀的 ItemStack（复制后保存）
      */
-    public void init(long referenceTime, int delay, net.minecraft.world.entity.player.Player caster, ItemStack blade) {
+    public void init(long referenceTime, int delay, Player caster, ItemStack blade) {
         this.referenceTime = referenceTime;
         this.delay = delay;
         this.age = 0;
@@ -179,7 +180,7 @@ public class VortexSpellEntity extends Entity {
         if (storedCaster == null) return;
 
         // 获取激光范围内所有 LivingEntity（caster 除外）
-        java.util.List<LivingEntity> targets = getLivingEntitiesInLaser();
+        List<LivingEntity> targets = getLivingEntitiesInLaser();
 
         for (LivingEntity target : targets) {
             // The column includes the caster when they stand inside it, so they are skipped
@@ -221,7 +222,7 @@ public class VortexSpellEntity extends Entity {
     // ======================== 辅助方法 ========================
 
     /** 获取激光上下范围内所有 LivingEntity。 */
-    public java.util.List<LivingEntity> getLivingEntitiesInLaser() {
+    public List<LivingEntity> getLivingEntitiesInLaser() {
         // The column is 0.6 wide and runs from this entity's Y up to the build limit; nothing
         // below the entity is hit.
         AABB box = new AABB(
@@ -240,13 +241,13 @@ public class VortexSpellEntity extends Entity {
      * @return 应使用的方块坐标（含 Y），基准方块为实心时返回 null
      */
     @Nullable
-    public static net.minecraft.core.BlockPos findVortexSpawnPos(Level level, double x, double z, double playerY) {
+    public static BlockPos findVortexSpawnPos(Level level, double x, double z, double playerY) {
         int bx = (int) Math.floor(x);
         int bz = (int) Math.floor(z);
         // For example, playerY 64.6 gives round(66.6) = 67.
         int initialY = (int) Math.round(playerY + 2.0);
 
-        net.minecraft.core.BlockPos checkPos = new net.minecraft.core.BlockPos(bx, initialY, bz);
+        BlockPos checkPos = new BlockPos(bx, initialY, bz);
         // 如果基准方块已是实心，不放置法阵（避免嵌入墙壁）
         if (level.getBlockState(checkPos).isSolid()) {
             return null;
@@ -255,8 +256,8 @@ public class VortexSpellEntity extends Entity {
         // 从基准位置向下扫描，只跳过非全方块，直到找到第一个全方块
         // 返回该全方块的 Y+1 使法阵贴在方块上方
         for (int y = initialY; y >= level.getMinBuildHeight(); y--) {
-            net.minecraft.core.BlockPos pos = new net.minecraft.core.BlockPos(bx, y, bz);
-            net.minecraft.world.level.block.state.BlockState state = level.getBlockState(pos);
+            BlockPos pos = new BlockPos(bx, y, bz);
+            BlockState state = level.getBlockState(pos);
 
             // 找到首个全方块，返回该全方块之上的空间
             if (state.isCollisionShapeFullBlock(level, pos)) {
@@ -266,7 +267,7 @@ public class VortexSpellEntity extends Entity {
             }
         }
         // 未找到全方块，使用玩家所在高度
-        return new net.minecraft.core.BlockPos(bx, (int) Math.floor(playerY), bz);
+        return new BlockPos(bx, (int) Math.floor(playerY), bz);
     }
 
     // ======================== 实体生命周期 ========================

@@ -6,12 +6,23 @@ import com.ixrevex.arseqmod.ArsVioletgoldEquipment;
 import com.ixrevex.arseqmod.Config;
 import com.ixrevex.arseqmod.entity.MagicCircleEntity;
 import com.ixrevex.arseqmod.entity.ModEntities;
+import com.ixrevex.arseqmod.entity.VortexSpellEntity;
+import com.ixrevex.arseqmod.network.VortexSpellSyncPayload;
+import com.hollingsworth.arsnouveau.ArsNouveau;
 import com.hollingsworth.arsnouveau.api.item.ICasterTool;
 import com.hollingsworth.arsnouveau.api.mana.IManaDiscountEquipment;
 import com.hollingsworth.arsnouveau.api.perk.PerkAttributes;
 import com.hollingsworth.arsnouveau.api.spell.AbstractCastMethod;
 import com.hollingsworth.arsnouveau.api.spell.AbstractCaster;
+import com.hollingsworth.arsnouveau.api.spell.AbstractSpellPart;
+import com.hollingsworth.arsnouveau.api.spell.EntitySpellResolver;
 import com.hollingsworth.arsnouveau.api.spell.Spell;
+import com.hollingsworth.arsnouveau.api.spell.SpellCaster;
+import com.hollingsworth.arsnouveau.api.spell.SpellContext;
+import com.hollingsworth.arsnouveau.api.spell.SpellResolver;
+import com.hollingsworth.arsnouveau.api.spell.wrapped_caster.IWrappedCaster;
+import com.hollingsworth.arsnouveau.api.spell.wrapped_caster.LivingCaster;
+import com.hollingsworth.arsnouveau.api.spell.wrapped_caster.PlayerCaster;
 import com.hollingsworth.arsnouveau.client.gui.SpellTooltip;
 import com.hollingsworth.arsnouveau.client.particle.GlowParticleData;
 import com.hollingsworth.arsnouveau.client.particle.ParticleColor;
@@ -22,15 +33,23 @@ import com.hollingsworth.arsnouveau.common.spell.method.MethodTouch;
 import com.hollingsworth.arsnouveau.common.util.PortUtil;
 import com.hollingsworth.arsnouveau.setup.registry.DataComponentRegistry;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
 
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -40,6 +59,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.SwordItem;
@@ -47,10 +67,18 @@ import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.EntityHitResult;
+import net.neoforged.neoforge.network.PacketDistributor;
 
+import org.apache.commons.lang3.mutable.MutableObject;
 import org.jetbrains.annotations.NotNull;
+import org.joml.Vector3f;
 
 import software.bernie.geckolib.animatable.GeoItem;
+import software.bernie.geckolib.animatable.client.GeoRenderProvider;
+import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.animation.AnimatableManager;
+import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
  * 金砂剑 (violetgold_blade)
@@ -65,11 +93,11 @@ public class VioletgoldBladeItem extends SwordItem implements ICasterTool, GeoIt
      * GeckoLib receives whatever this holds when createGeoRenderer runs. A new MutableObject holds
      * null until it is set.
      */
-    public final org.apache.commons.lang3.mutable.MutableObject<software.bernie.geckolib.animatable.client.GeoRenderProvider> geoRenderProvider =
-            new org.apache.commons.lang3.mutable.MutableObject<>();
+    public final MutableObject<GeoRenderProvider> geoRenderProvider =
+            new MutableObject<>();
 
-    private final software.bernie.geckolib.animatable.instance.AnimatableInstanceCache cache =
-            software.bernie.geckolib.util.GeckoLibUtil.createInstanceCache(this);
+    private final AnimatableInstanceCache cache =
+            GeckoLibUtil.createInstanceCache(this);
 
     // ===== 技能参数 =====
     private static final int CHARGE_COMPLETE_TICKS = 40;    // 蓄力完成 2 秒
@@ -81,10 +109,10 @@ public class VioletgoldBladeItem extends SwordItem implements ICasterTool, GeoIt
 
     // ===== 粒子参数 =====
     // 紫色 / 金色 - RGB 归一化
-    private static final org.joml.Vector3f PARTICLE_COLOR_PURPLE = new org.joml.Vector3f(0.6f, 0.0f, 1.0f);   // #9900FF
-    private static final org.joml.Vector3f PARTICLE_COLOR_GOLD   = new org.joml.Vector3f(1.0f, 0.8f, 0.0f);    // #FFCC00
-    private static final org.joml.Vector3f DUST_PURPLE = new org.joml.Vector3f(0.6f, 0.0f, 1.0f);
-    private static final org.joml.Vector3f DUST_GOLD   = new org.joml.Vector3f(1.0f, 0.8f, 0.0f);
+    private static final Vector3f PARTICLE_COLOR_PURPLE = new Vector3f(0.6f, 0.0f, 1.0f);   // #9900FF
+    private static final Vector3f PARTICLE_COLOR_GOLD   = new Vector3f(1.0f, 0.8f, 0.0f);    // #FFCC00
+    private static final Vector3f DUST_PURPLE = new Vector3f(0.6f, 0.0f, 1.0f);
+    private static final Vector3f DUST_GOLD   = new Vector3f(1.0f, 0.8f, 0.0f);
 
     // 紫 / 金颜色分量
     private static final float PURPLE_R = 0.6f, PURPLE_G = 0.0f, PURPLE_B = 1.0f;
@@ -94,8 +122,8 @@ public class VioletgoldBladeItem extends SwordItem implements ICasterTool, GeoIt
      * Maps each player's UUID to the entity id of that player's circle, so there is at most one
      * circle per player. Ids are only meaningful in the level the circle was spawned in.
      */
-    private static final java.util.Map<java.util.UUID, Integer> CIRCLE_ENTITY_IDS =
-            new java.util.concurrent.ConcurrentHashMap<>();
+    private static final Map<UUID, Integer> CIRCLE_ENTITY_IDS =
+            new ConcurrentHashMap<>();
 
     public VioletgoldBladeItem(Tier iItemTier, int baseDamage, float baseAttackSpeed, Item.Properties properties) {
         // Attack damage adds baseDamage plus the tier bonus, e.g. 3 + 4 = 7. Reach rises by 5
@@ -109,7 +137,7 @@ public class VioletgoldBladeItem extends SwordItem implements ICasterTool, GeoIt
                                         AttributeModifier.Operation.ADD_VALUE),
                                 EquipmentSlotGroup.MAINHAND)
                         .add(Attributes.ENTITY_INTERACTION_RANGE,
-                                new AttributeModifier(net.minecraft.resources.ResourceLocation.fromNamespaceAndPath("ars_violetgold_equipment", "attack_range_bonus"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("ars_violetgold_equipment", "attack_range_bonus"),
                                         5.0,
                                         AttributeModifier.Operation.ADD_VALUE),
                                 EquipmentSlotGroup.MAINHAND)
@@ -120,13 +148,13 @@ public class VioletgoldBladeItem extends SwordItem implements ICasterTool, GeoIt
                                 EquipmentSlotGroup.MAINHAND)
                         // 法术伤害额外 +4
                         .add(PerkAttributes.SPELL_DAMAGE_BONUS,
-                                new AttributeModifier(com.hollingsworth.arsnouveau.ArsNouveau.prefix("sword_spell_bonus"),
+                                new AttributeModifier(ArsNouveau.prefix("sword_spell_bonus"),
                                         4,
                                         AttributeModifier.Operation.ADD_VALUE),
                                 EquipmentSlotGroup.MAINHAND)
                         .build())
                 // 挂 SpellCaster 组件，用于刻写法术
-                .component(DataComponentRegistry.SPELL_CASTER, new com.hollingsworth.arsnouveau.api.spell.SpellCaster())
+                .component(DataComponentRegistry.SPELL_CASTER, new SpellCaster())
         );
     }
 
@@ -165,7 +193,7 @@ public class VioletgoldBladeItem extends SwordItem implements ICasterTool, GeoIt
                     ArsVioletgoldEquipment.LOGGER.info("[Server] Charging phase 1... ({} ticks)", useTicks);
                 }
                 // 粒子效果：紫/金粒子，随蓄力时长增多
-                if (entity instanceof net.minecraft.world.entity.player.Player player) {
+                if (entity instanceof Player player) {
                     spawnChargingParticles(level, player, useTicks);
                 }
             } else {
@@ -226,7 +254,7 @@ public class VioletgoldBladeItem extends SwordItem implements ICasterTool, GeoIt
     }
 
     // ===== 粒子：蓄力期间（紫/金，随时长增多）=====
-    private void spawnChargingParticles(Level level, net.minecraft.world.entity.player.Player player, int useTicks) {
+    private void spawnChargingParticles(Level level, Player player, int useTicks) {
         if (!(level instanceof ServerLevel serverLevel)) return;
         RandomSource r = player.getRandom();
 
@@ -263,7 +291,7 @@ public class VioletgoldBladeItem extends SwordItem implements ICasterTool, GeoIt
         // dropped then, and null is returned.
         Integer id = CIRCLE_ENTITY_IDS.get(player.getUUID());
         if (id != null) {
-            net.minecraft.world.entity.Entity e = level.getEntity(id);
+            Entity e = level.getEntity(id);
             if (e instanceof MagicCircleEntity c && c.isAlive()) return c;
             CIRCLE_ENTITY_IDS.remove(player.getUUID());
         }
@@ -310,10 +338,10 @@ public class VioletgoldBladeItem extends SwordItem implements ICasterTool, GeoIt
         long refTime = level.getGameTime();
 
         // 记录本次所有 vortex 的坐标/delay，全部生成完后统一发送 VortexSpellSyncPayload
-        java.util.ArrayList<Double> px = new java.util.ArrayList<>();
-        java.util.ArrayList<Double> py = new java.util.ArrayList<>();
-        java.util.ArrayList<Double> pz = new java.util.ArrayList<>();
-        java.util.ArrayList<Integer> delays = new java.util.ArrayList<>();
+        ArrayList<Double> px = new ArrayList<>();
+        ArrayList<Double> py = new ArrayList<>();
+        ArrayList<Double> pz = new ArrayList<>();
+        ArrayList<Integer> delays = new ArrayList<>();
 
         // Walks a square grid of spacing step and keeps the points within radius. With radius 4
         // and step 2, 13 of the 25 points remain. The loop only advances for a positive step.
@@ -323,8 +351,8 @@ public class VioletgoldBladeItem extends SwordItem implements ICasterTool, GeoIt
                 double dz = z - cz;
                 double dist = Math.sqrt(dx * dx + dz * dz);
                 if (dist > radius) continue;
-                net.minecraft.core.BlockPos spawnPos =
-                        com.ixrevex.arseqmod.entity.VortexSpellEntity.findVortexSpawnPos(level, x, z, playerY);
+                BlockPos spawnPos =
+                        VortexSpellEntity.findVortexSpawnPos(level, x, z, playerY);
                 // Columns with no spawn position are skipped. They get no vortex and are left out
                 // of the sync payload.
                 if (spawnPos == null) continue;
@@ -339,8 +367,8 @@ public class VioletgoldBladeItem extends SwordItem implements ICasterTool, GeoIt
                 // The four lists stay index-aligned: entry i in each describes the same vortex.
                 px.add(sx); py.add(sy); pz.add(sz); delays.add(delay);
 
-                com.ixrevex.arseqmod.entity.VortexSpellEntity vortex =
-                        new com.ixrevex.arseqmod.entity.VortexSpellEntity(ModEntities.VORTEX_SPELL.get(), level);
+                VortexSpellEntity vortex =
+                        new VortexSpellEntity(ModEntities.VORTEX_SPELL.get(), level);
                 // Every vortex gets the same refTime with its own delay, plus the caster and the
                 // held blade.
                 vortex.init(refTime, delay, player, player.getMainHandItem());
@@ -350,15 +378,15 @@ public class VioletgoldBladeItem extends SwordItem implements ICasterTool, GeoIt
         }
 
         // 一个 sync 包一次发给施法者
-        if (!px.isEmpty() && player instanceof net.minecraft.server.level.ServerPlayer sp) {
+        if (!px.isEmpty() && player instanceof ServerPlayer sp) {
             double[] ax = new double[px.size()], ay = new double[py.size()], az = new double[pz.size()];
             int[] ad = new int[delays.size()];
             for (int i = 0; i < px.size(); i++) {
                 ax[i] = px.get(i); ay[i] = py.get(i); az[i] = pz.get(i); ad[i] = delays.get(i);
             }
-            com.ixrevex.arseqmod.network.VortexSpellSyncPayload payload =
-                    new com.ixrevex.arseqmod.network.VortexSpellSyncPayload(refTime, ax, ay, az, ad);
-            net.neoforged.neoforge.network.PacketDistributor.sendToPlayer(sp, payload);
+            VortexSpellSyncPayload payload =
+                    new VortexSpellSyncPayload(refTime, ax, ay, az, ad);
+            PacketDistributor.sendToPlayer(sp, payload);
             ArsVioletgoldEquipment.LOGGER.info(
                     "Sent vortex sync packet: {} vortices, refTime={}", px.size(), refTime);
         }
@@ -389,7 +417,7 @@ public class VioletgoldBladeItem extends SwordItem implements ICasterTool, GeoIt
 
     @Override
     public void scribeModifiedSpell(AbstractCaster<?> caster, Player player, InteractionHand hand, ItemStack stack, Spell.Mutable spell) {
-        java.util.ArrayList<com.hollingsworth.arsnouveau.api.spell.AbstractSpellPart> recipe = new java.util.ArrayList<>();
+        ArrayList<AbstractSpellPart> recipe = new ArrayList<>();
         // The fixed prefix is Touch, Nullify, Snare and ExtendTime, placed ahead of the player's
         // glyphs. getManaDiscount must match these four parts.
         recipe.add(MethodTouch.INSTANCE);
@@ -405,23 +433,23 @@ public class VioletgoldBladeItem extends SwordItem implements ICasterTool, GeoIt
         // Each hit casts the scribed spell on the target. The spell is modified against the
         // target's level cast to ServerLevel, so this path expects the server.
         AbstractCaster<?> caster = getSpellCaster(stack);
-        com.hollingsworth.arsnouveau.api.spell.wrapped_caster.IWrappedCaster wrappedCaster;
-        if (entity instanceof net.minecraft.world.entity.player.Player player) {
-            wrappedCaster = new com.hollingsworth.arsnouveau.api.spell.wrapped_caster.PlayerCaster(player);
+        IWrappedCaster wrappedCaster;
+        if (entity instanceof Player player) {
+            wrappedCaster = new PlayerCaster(player);
         } else {
-            wrappedCaster = new com.hollingsworth.arsnouveau.api.spell.wrapped_caster.LivingCaster(entity);
+            wrappedCaster = new LivingCaster(entity);
         }
-        com.hollingsworth.arsnouveau.api.spell.SpellContext context = new com.hollingsworth.arsnouveau.api.spell.SpellContext(
+        SpellContext context = new SpellContext(
                 entity.level(),
-                caster.modifySpellBeforeCasting((net.minecraft.server.level.ServerLevel) target.level(),
-                         entity, net.minecraft.world.InteractionHand.MAIN_HAND, caster.getSpell()),
+                caster.modifySpellBeforeCasting((ServerLevel) target.level(),
+                         entity, InteractionHand.MAIN_HAND, caster.getSpell()),
                 entity, wrappedCaster, stack);
         // Players resolve with SpellResolver and other living entities with EntitySpellResolver.
-        com.hollingsworth.arsnouveau.api.spell.SpellResolver spellResolver = (entity instanceof net.minecraft.world.entity.player.Player)
-                ? new com.hollingsworth.arsnouveau.api.spell.SpellResolver(context)
-                : new com.hollingsworth.arsnouveau.api.spell.EntitySpellResolver(context);
-        net.minecraft.world.phys.EntityHitResult entityRes = new net.minecraft.world.phys.EntityHitResult(target);
-        spellResolver.onCastOnEntity(stack, entityRes.getEntity(), net.minecraft.world.InteractionHand.MAIN_HAND);
+        SpellResolver spellResolver = (entity instanceof Player)
+                ? new SpellResolver(context)
+                : new EntitySpellResolver(context);
+        EntityHitResult entityRes = new EntityHitResult(target);
+        spellResolver.onCastOnEntity(stack, entityRes.getEntity(), InteractionHand.MAIN_HAND);
         return super.hurtEnemy(stack, target, entity);
     }
 
@@ -437,7 +465,7 @@ public class VioletgoldBladeItem extends SwordItem implements ICasterTool, GeoIt
 
     @Override
     @NotNull
-    public Optional<net.minecraft.world.inventory.tooltip.TooltipComponent> getTooltipImage(@NotNull ItemStack stack) {
+    public Optional<TooltipComponent> getTooltipImage(@NotNull ItemStack stack) {
         AbstractCaster<?> caster = getSpellCaster(stack);
         // The image also needs a caster whose spell is neither hidden nor empty.
         if (caster != null && !Screen.hasShiftDown() && com.hollingsworth.arsnouveau.setup.config.Config.GLYPH_TOOLTIPS.get()
@@ -449,15 +477,15 @@ public class VioletgoldBladeItem extends SwordItem implements ICasterTool, GeoIt
 
     // ===== GeckoLib =====
     @Override
-    public void registerControllers(software.bernie.geckolib.animation.AnimatableManager.ControllerRegistrar controllers) {}
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {}
 
     @Override
-    public software.bernie.geckolib.animatable.instance.AnimatableInstanceCache getAnimatableInstanceCache() {
+    public AnimatableInstanceCache getAnimatableInstanceCache() {
         return cache;
     }
 
     @Override
-    public void createGeoRenderer(java.util.function.Consumer<software.bernie.geckolib.animatable.client.GeoRenderProvider> consumer) {
+    public void createGeoRenderer(Consumer<GeoRenderProvider> consumer) {
         consumer.accept(geoRenderProvider.getValue());
     }
 

@@ -1,5 +1,7 @@
 package com.ixrevex.arseqmod.item;
 
+import net.minecraft.resources.ResourceLocation;
+
 import software.bernie.geckolib.model.GeoModel;
 
 /**
@@ -7,18 +9,18 @@ import software.bernie.geckolib.model.GeoModel;
  * stack's state.
  */
 public class VioletgoldBladeModel extends GeoModel<VioletgoldBladeItem> {
-    private static final net.minecraft.resources.ResourceLocation MODEL = net.minecraft.resources.ResourceLocation.fromNamespaceAndPath("ars_violetgold_equipment", "geo/models/item/violetgold_blade.geo.json");
-    private static final net.minecraft.resources.ResourceLocation TEXTURE = net.minecraft.resources.ResourceLocation.fromNamespaceAndPath("ars_violetgold_equipment", "textures/item/violetgold_blade.png");
+    private static final ResourceLocation MODEL = ResourceLocation.fromNamespaceAndPath("ars_violetgold_equipment", "geo/models/item/violetgold_blade.geo.json");
+    private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("ars_violetgold_equipment", "textures/item/violetgold_blade.png");
     // 空动画文件
-    private static final net.minecraft.resources.ResourceLocation ANIMATION = net.minecraft.resources.ResourceLocation.fromNamespaceAndPath("ars_violetgold_equipment", "animations/empty.json");
+    private static final ResourceLocation ANIMATION = ResourceLocation.fromNamespaceAndPath("ars_violetgold_equipment", "animations/empty.json");
 
     @Override
-    public net.minecraft.resources.ResourceLocation getModelResource(VioletgoldBladeItem animatable) {
+    public ResourceLocation getModelResource(VioletgoldBladeItem animatable) {
         return MODEL;
     }
 
     @Override
-    public net.minecraft.resources.ResourceLocation getTextureResource(VioletgoldBladeItem animatable) {
+    public ResourceLocation getTextureResource(VioletgoldBladeItem animatable) {
         return TEXTURE;
     }
 
@@ -26,7 +28,7 @@ public class VioletgoldBladeModel extends GeoModel<VioletgoldBladeItem> {
      * Points to an empty animation file, since registerControllers adds no controllers.
      */
     @Override
-    public net.minecraft.resources.ResourceLocation getAnimationResource(VioletgoldBladeItem animatable) {
+    public ResourceLocation getAnimationResource(VioletgoldBladeItem animatable) {
         return ANIMATION;
     }
 }

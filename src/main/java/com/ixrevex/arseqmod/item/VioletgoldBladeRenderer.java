@@ -1,6 +1,7 @@
 package com.ixrevex.arseqmod.item;
 
 import software.bernie.geckolib.renderer.GeoItemRenderer;
+import software.bernie.geckolib.renderer.layer.AutoGlowingGeoLayer;
 
 public class VioletgoldBladeRenderer extends GeoItemRenderer<VioletgoldBladeItem> {
     /**
@@ -9,6 +10,6 @@ public class VioletgoldBladeRenderer extends GeoItemRenderer<VioletgoldBladeItem
     public VioletgoldBladeRenderer() {
         super(new VioletgoldBladeModel());
         // 自动发光层
-        addRenderLayer(new software.bernie.geckolib.renderer.layer.AutoGlowingGeoLayer<>(this));
+        addRenderLayer(new AutoGlowingGeoLayer<>(this));
     }
 }

@@ -1,6 +1,8 @@
 package com.ixrevex.arseqmod.item;
 
+import com.ixrevex.arseqmod.ArsVioletgoldEquipment;
 import com.ixrevex.arseqmod.Config;
+import com.ixrevex.arseqmod.ModDataComponents;
 import com.hollingsworth.arsnouveau.api.item.ICasterTool;
 import com.hollingsworth.arsnouveau.api.mana.IManaDiscountEquipment;
 import com.hollingsworth.arsnouveau.api.perk.PerkAttributes;
@@ -13,12 +15,15 @@ import com.hollingsworth.arsnouveau.api.spell.SpellContext;
 import com.hollingsworth.arsnouveau.api.spell.SpellResolver;
 import com.hollingsworth.arsnouveau.api.spell.wrapped_caster.PlayerCaster;
 import com.hollingsworth.arsnouveau.client.gui.SpellTooltip;
+import com.hollingsworth.arsnouveau.client.particle.GlowParticleData;
 import com.hollingsworth.arsnouveau.client.particle.ParticleColor;
+import com.hollingsworth.arsnouveau.client.particle.ParticleUtil;
 import com.hollingsworth.arsnouveau.common.perk.RepairingPerk;
 import com.hollingsworth.arsnouveau.common.spell.augment.AugmentSensitive;
 import com.hollingsworth.arsnouveau.common.spell.effect.EffectBurst;
 import com.hollingsworth.arsnouveau.common.spell.effect.EffectExplosion;
 import com.hollingsworth.arsnouveau.common.spell.method.MethodTouch;
+import com.hollingsworth.arsnouveau.common.util.PortUtil;
 import com.hollingsworth.arsnouveau.setup.registry.DataComponentRegistry;
 
 import java.util.ArrayList;
@@ -26,10 +31,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
 import java.util.Set;
+import java.util.function.Consumer;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
@@ -53,10 +61,14 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
+import org.apache.commons.lang3.mutable.MutableObject;
 import org.jetbrains.annotations.NotNull;
 
 import software.bernie.geckolib.animatable.GeoItem;
 import software.bernie.geckolib.animatable.client.GeoRenderProvider;
+import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.animation.AnimatableManager;
+import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
  * 紫金穿透法杖：持续使用时按间隔沿视线穿透施法，对路径上的方块与生物逐一施放所编筑的法术。
@@ -88,7 +100,7 @@ public class VioletgoldPenetrationWandItem extends SwordItem implements ICasterT
      */
     public VioletgoldPenetrationWandItem(Tier tier, int baseDamage, float baseAttackSpeed, Properties properties) {
         super(tier, properties
-                .component(net.minecraft.core.component.DataComponents.TOOL, createToolProperties())
+                .component(DataComponents.TOOL, createToolProperties())
                 .attributes(ItemAttributeModifiers.builder()
                         .add(Attributes.ATTACK_DAMAGE, new AttributeModifier(BASE_ATTACK_DAMAGE_ID,
                                 baseDamage + tier.getAttackDamageBonus(), AttributeModifier.Operation.ADD_VALUE),
@@ -97,7 +109,7 @@ public class VioletgoldPenetrationWandItem extends SwordItem implements ICasterT
                                 AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND)
                         // 手持时法术伤害加成 +4
                         .add(PerkAttributes.SPELL_DAMAGE_BONUS, new AttributeModifier(
-                                com.ixrevex.arseqmod.ArsVioletgoldEquipment.prefix("wand_spell_bonus"), 4.0,
+                                ArsVioletgoldEquipment.prefix("wand_spell_bonus"), 4.0,
                                 AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.HAND)
                         .build())
                 .component(DataComponentRegistry.SPELL_CASTER, new SpellCaster()));
@@ -106,18 +118,18 @@ public class VioletgoldPenetrationWandItem extends SwordItem implements ICasterT
     /**
      * 读取施法间隔（刻）；物品为空时返回默认值。
      */
-    public static int getCastInterval(net.minecraft.world.item.ItemStack stack) {
+    public static int getCastInterval(ItemStack stack) {
         // A null or empty stack returns the default and is never written to.
         if (stack == null || stack.isEmpty()) return DEFAULT_CAST_INTERVAL;
-        return stack.getOrDefault(com.ixrevex.arseqmod.ModDataComponents.WAND_CAST_INTERVAL, DEFAULT_CAST_INTERVAL);
+        return stack.getOrDefault(ModDataComponents.WAND_CAST_INTERVAL, DEFAULT_CAST_INTERVAL);
     }
 
     /** 写入并自动夹取到合法范围，返回夹取后的最终值。 */
-    public static int setCastInterval(net.minecraft.world.item.ItemStack stack, int value) {
+    public static int setCastInterval(ItemStack stack, int value) {
         if (stack == null || stack.isEmpty()) return DEFAULT_CAST_INTERVAL;
         // Examples: 0 becomes 1 and 100 becomes 40. The clamped value is both stored and returned.
         int clamped = Math.max(MIN_CAST_INTERVAL, Math.min(MAX_CAST_INTERVAL, value));
-        stack.set(com.ixrevex.arseqmod.ModDataComponents.WAND_CAST_INTERVAL, clamped);
+        stack.set(ModDataComponents.WAND_CAST_INTERVAL, clamped);
         return clamped;
     }
 
@@ -131,7 +143,7 @@ public class VioletgoldPenetrationWandItem extends SwordItem implements ICasterT
         }
         player.startUsingItem(hand);
         if (!level.isClientSide) {
-            com.ixrevex.arseqmod.ArsVioletgoldEquipment.LOGGER.info("[Server] Player {} started casting with the violetgold wand.", player.getName().getString());
+            ArsVioletgoldEquipment.LOGGER.info("[Server] Player {} started casting with the violetgold wand.", player.getName().getString());
         }
         return InteractionResultHolder.consume(stack);
     }
@@ -177,7 +189,7 @@ public class VioletgoldPenetrationWandItem extends SwordItem implements ICasterT
 
         // 受限符文（爆发/爆炸/敏感）在配置未允许时禁用：
         // 检测法术配方里是否包含受限部件，命中即提示玩家并整轮跳过，不施放、不扣蓝。
-        java.util.List<AbstractSpellPart> recipe = spell.unsafeList();
+        List<AbstractSpellPart> recipe = spell.unsafeList();
         // Each glyph is matched by its singleton instance. A blocked glyph anywhere in the recipe
         // skips the whole sweep.
         boolean burstBlocked = recipe.contains(EffectBurst.INSTANCE)
@@ -187,17 +199,17 @@ public class VioletgoldPenetrationWandItem extends SwordItem implements ICasterT
         boolean sensitiveBlocked = recipe.contains(AugmentSensitive.INSTANCE)
                 && !Config.allowWandSensitiveGlyph.get();
         if (burstBlocked || explosionBlocked || sensitiveBlocked) {
-            java.util.List<String> disabled = new java.util.ArrayList<>();
+            List<String> disabled = new ArrayList<>();
             if (burstBlocked) disabled.add(EffectBurst.INSTANCE.getLocaleName());
             if (explosionBlocked) disabled.add(EffectExplosion.INSTANCE.getLocaleName());
             if (sensitiveBlocked) disabled.add(AugmentSensitive.INSTANCE.getLocaleName());
             // This runs on every interval while the item is held, which is why the no-spam send is
             // used.
-            com.hollingsworth.arsnouveau.common.util.PortUtil.sendMessageNoSpam(player,
-                    net.minecraft.network.chat.Component.translatable(
+            PortUtil.sendMessageNoSpam(player,
+                    Component.translatable(
                             "message.ars_violetgold_equipment.wand_disabled_glyph",
                             String.join("、", disabled)
-                    ).withStyle(net.minecraft.ChatFormatting.RED));
+                    ).withStyle(ChatFormatting.RED));
             // This returns before any mana is charged, so a blocked spell costs nothing.
             return;
         }
@@ -288,13 +300,13 @@ public class VioletgoldPenetrationWandItem extends SwordItem implements ICasterT
             double jy = (level.random.nextDouble() - 0.5) * 0.3;
             double jz = (level.random.nextDouble() - 0.5) * 0.3;
             // The colours cycle through the four entries of BEAM_COLORS by index.
-            level.sendParticles(com.hollingsworth.arsnouveau.client.particle.GlowParticleData.createData(
+            level.sendParticles(GlowParticleData.createData(
                             BEAM_COLORS[s % BEAM_COLORS.length], false, 0.12f, 0.5f, 28),
                     p.x + jx, p.y + jy, p.z + jz, 1, flow.x, flow.y, flow.z, 0.0);
         }
         // 末端触碰特效。
         Vec3 end = eye.add(look.scale(distance));
-        com.hollingsworth.arsnouveau.client.particle.ParticleUtil.spawnTouchPacket(
+        ParticleUtil.spawnTouchPacket(
                 level, BlockPos.containing(end), WAND_PARTICLE_COLOR);
     }
 
@@ -346,7 +358,7 @@ public class VioletgoldPenetrationWandItem extends SwordItem implements ICasterT
 
     @Override
     public void sendInvalidMessage(Player player) {
-        com.hollingsworth.arsnouveau.common.util.PortUtil.sendMessageNoSpam(player, net.minecraft.network.chat.Component.translatable("ars_nouveau.sword.invalid"));
+        PortUtil.sendMessageNoSpam(player, Component.translatable("ars_nouveau.sword.invalid"));
     }
 
     @Override
@@ -367,7 +379,7 @@ public class VioletgoldPenetrationWandItem extends SwordItem implements ICasterT
             this.getInformation(stack, context, tooltip, flagIn);
         }
         // 始终显示施法间隔，以便玩家知悉当前节奏。
-        tooltip.add(net.minecraft.network.chat.Component.translatable(
+        tooltip.add(Component.translatable(
                 "hud.ars_violetgold_equipment.wand_interval", getCastInterval(stack)));
         super.appendHoverText(stack, context, tooltip, flagIn);
     }
@@ -382,22 +394,22 @@ public class VioletgoldPenetrationWandItem extends SwordItem implements ICasterT
     /**
      * 本物品的渲染器提供者，由 {@link #createGeoRenderer} 交给 GeckoLib。
      */
-    public final org.apache.commons.lang3.mutable.MutableObject<software.bernie.geckolib.animatable.client.GeoRenderProvider> geoRenderProvider = new org.apache.commons.lang3.mutable.MutableObject<>();
+    public final MutableObject<GeoRenderProvider> geoRenderProvider = new MutableObject<>();
 
-    private final software.bernie.geckolib.animatable.instance.AnimatableInstanceCache cache = software.bernie.geckolib.util.GeckoLibUtil.createInstanceCache(this);
+    private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
     @Override
-    public void registerControllers(software.bernie.geckolib.animation.AnimatableManager.ControllerRegistrar controllers) {
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
         // 静态模型，不注册动画控制器。
     }
 
     @Override
-    public software.bernie.geckolib.animatable.instance.AnimatableInstanceCache getAnimatableInstanceCache() {
+    public AnimatableInstanceCache getAnimatableInstanceCache() {
         return cache;
     }
 
     @Override
-    public void createGeoRenderer(java.util.function.Consumer<GeoRenderProvider> consumer) {
+    public void createGeoRenderer(Consumer<GeoRenderProvider> consumer) {
         // This passes along whatever provider is stored at call time.
         consumer.accept(geoRenderProvider.getValue());
     }
@@ -409,6 +421,6 @@ public class VioletgoldPenetrationWandItem extends SwordItem implements ICasterT
     @Override
     public int getManaDiscount(ItemStack stack, Spell spell) {
         // 抵消自动添加的 Touch 施法方式的法力消耗。
-        return com.hollingsworth.arsnouveau.common.spell.method.MethodTouch.INSTANCE.getCastingCost();
+        return MethodTouch.INSTANCE.getCastingCost();
     }
 }
