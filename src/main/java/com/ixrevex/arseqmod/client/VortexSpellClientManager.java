@@ -177,7 +177,7 @@ public class VortexSpellClientManager {
                     // / 2 = 2, then 2 % 4 = 2.
                     int frameIdx = (int) ((age - laserStart) / LASER_FRAME_TICKS % LASER_FRAMES);
                     // The beam runs from the vortex up to the world's build limit.
-                    float buildHeight = (float) level.getMaxBuildHeight() - (float) data.y;
+                    float buildHeight = level.getMaxBuildHeight() - (float) data.y;
                     renderLaser(poseStack, buffer, fullLight, data.x, data.y, data.z,
                             laserA, frameIdx, buildHeight, laserW);
                     didRender = true;

@@ -142,7 +142,7 @@ public class MagicCircleEntity extends Entity {
             case STATE_CHARGING -> {
                 // For example, at 20 of 40 ticks p = 0.5, easeOutCubic gives 0.875, and scale =
                 // 0.15 + 0.875 * 0.85 ≈ 0.894.
-                float p = (float) (elapsedSinceSpawn() + partialTick) / MAX_CHARGE_TICKS;
+                float p = (elapsedSinceSpawn() + partialTick) / MAX_CHARGE_TICKS;
                 yield MIN_SCALE + easeOutCubic(clampProgress(p)) * (1.0f - MIN_SCALE);
             }
             case STATE_HOLDING -> 1.0f;
@@ -171,7 +171,7 @@ public class MagicCircleEntity extends Entity {
         int state = getMagicState();
         return switch (state) {
             case STATE_CHARGING -> {
-                float p = (float) (elapsedSinceSpawn() + partialTick) / MAX_CHARGE_TICKS;
+                float p = (elapsedSinceSpawn() + partialTick) / MAX_CHARGE_TICKS;
                 yield easeOutCubic(clampProgress(p)) * MAX_ALPHA;
             }
             case STATE_HOLDING -> MAX_ALPHA;
@@ -204,7 +204,7 @@ public class MagicCircleEntity extends Entity {
     public float getVisualRotation(float partialTick) {
         // At 1.5 degrees per tick a full turn takes 240 ticks. It uses the local age, so it is not
         // matched to the server.
-        return ((float) this.age + partialTick) * 1.5f % 360.0f;
+        return (this.age + partialTick) * 1.5f % 360.0f;
     }
 
     // ── 生命周期 ──

@@ -26,7 +26,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.EntityHitResult;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -214,8 +213,7 @@ public class VortexSpellEntity extends Entity {
                 }
             };
 
-            EntityHitResult entityRes = new EntityHitResult(target);
-            spellResolver.onCastOnEntity(this.bladeStack, entityRes.getEntity(), InteractionHand.MAIN_HAND);
+            spellResolver.onCastOnEntity(this.bladeStack, target, InteractionHand.MAIN_HAND);
         }
     }
 

@@ -67,7 +67,6 @@ import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.EntityHitResult;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.apache.commons.lang3.mutable.MutableObject;
@@ -448,8 +447,7 @@ public class VioletgoldBladeItem extends SwordItem implements ICasterTool, GeoIt
         SpellResolver spellResolver = (entity instanceof Player)
                 ? new SpellResolver(context)
                 : new EntitySpellResolver(context);
-        EntityHitResult entityRes = new EntityHitResult(target);
-        spellResolver.onCastOnEntity(stack, entityRes.getEntity(), InteractionHand.MAIN_HAND);
+        spellResolver.onCastOnEntity(stack, target, InteractionHand.MAIN_HAND);
         return super.hurtEnemy(stack, target, entity);
     }
 

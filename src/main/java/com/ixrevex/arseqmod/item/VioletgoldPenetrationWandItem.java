@@ -262,10 +262,10 @@ public class VioletgoldPenetrationWandItem extends SwordItem implements ICasterT
 
             // 以采样点为中心、向外扩 1 格的范围检测生物。
             for (Entity target : level.getEntities(player, new AABB(point, point).inflate(1.0))) {
-                if (target == player || !(target instanceof LivingEntity) || !hitEntities.add(target)) {
+                if (target == player || !(target instanceof LivingEntity livingTarget) || !hitEntities.add(target)) {
                     continue;
                 }
-                castOnEntity(level, player, stack, spell, wrapped, (LivingEntity) target);
+                castOnEntity(level, player, stack, spell, wrapped, livingTarget);
             }
         }
     }

@@ -5,7 +5,6 @@ import com.ixrevex.arseqmod.client.WandIntervalOverlay;
 import com.ixrevex.arseqmod.item.ArmorSkillHandler;
 import com.ixrevex.arseqmod.item.VioletgoldPenetrationWandItem;
 
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -88,8 +87,7 @@ public class NetworkHandler {
             // An unchanged interval, e.g. a delta of 0, sends no sync, so the overlay stays
             // hidden.
             if (newInterval != oldInterval) {
-                PacketDistributor.sendToPlayer(serverPlayer, new WandIntervalSyncPayload(newInterval),
-                        new CustomPacketPayload[0]);
+                PacketDistributor.sendToPlayer(serverPlayer, new WandIntervalSyncPayload(newInterval));
             }
         });
     }
