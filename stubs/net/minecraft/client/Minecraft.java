@@ -16,6 +16,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.renderer.culling.Frustum;
@@ -51,7 +52,6 @@ import software.bernie.geckolib.renderer.GeoArmorRenderer;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
-    private static final int FULL_LIGHT = 15728880;
     private static final int GUI_WIDTH = 427;
     private static final int GUI_HEIGHT = 240;
     private final User user = new User("Player");
@@ -136,7 +136,7 @@ public class Minecraft {
             if (!renderer.shouldRender(entity, new Frustum(), camera.x, camera.y, camera.z)) continue;
             poseStack.pushPose();
             poseStack.translate(entity.getX() - camera.x, entity.getY() - camera.y, entity.getZ() - camera.z);
-            renderer.render(entity, 0, partialTick, poseStack, buffers, FULL_LIGHT);
+            renderer.render(entity, 0, partialTick, poseStack, buffers, LightTexture.FULL_BRIGHT);
             poseStack.popPose();
         }
         for (EquipmentSlot slot : EquipmentSlot.values()) {
@@ -144,9 +144,9 @@ public class Minecraft {
             if (stack.getItem() instanceof GeoItem geoItem) {
                 geoItem.createGeoRenderer(provider -> {
                     if (slot.isArmor()) {
-                        ((GeoArmorRenderer<?>) provider.getGeoArmorRenderer(player, stack, slot, null)).renderArmor(stack, partialTick, poseStack, buffers, FULL_LIGHT);
+                        ((GeoArmorRenderer<?>) provider.getGeoArmorRenderer(player, stack, slot, null)).renderArmor(stack, partialTick, poseStack, buffers, LightTexture.FULL_BRIGHT);
                     } else if (provider.getGeoItemRenderer() instanceof BlockEntityWithoutLevelRenderer itemRenderer) {
-                        itemRenderer.renderByItem(stack, partialTick, poseStack, buffers, FULL_LIGHT);
+                        itemRenderer.renderByItem(stack, partialTick, poseStack, buffers, LightTexture.FULL_BRIGHT);
                     }
                 });
             }

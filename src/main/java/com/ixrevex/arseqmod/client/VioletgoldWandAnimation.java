@@ -12,7 +12,7 @@ import net.minecraft.world.item.ItemStack;
  */
 public final class VioletgoldWandAnimation {
     /** Max spin speed in rad/s (4π/3). */
-    public static final double MAX_SPEED = 4.1887902047863905;
+    public static final double MAX_SPEED = 4.0 * Math.PI / 3.0;
 
     /** Acceleration in rad/s² (reach max in ~0.5 sec). */
     private static final double ACCELERATION = 2.0 * MAX_SPEED;

@@ -14,6 +14,7 @@ import java.util.List;
 import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.texture.OverlayTexture;
@@ -126,7 +127,7 @@ public class VortexSpellClientManager {
         poseStack.translate(-camX, -camY, -camZ);
 
         long gameTime = level.getGameTime();
-        int fullLight = 15728880;
+        int fullLight = LightTexture.FULL_BRIGHT;
 
         activeVortices.sort(Comparator.comparingDouble((VortexRenderData d) -> {
             double dx = d.x - camX, dy = d.y - camY, dz = d.z - camZ;

@@ -6,6 +6,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -47,7 +48,7 @@ public class MagicCircleRenderer extends EntityRenderer<MagicCircleEntity> {
      * The circle glows, so it is drawn at full light whatever the light at its position.
      */
     private static void renderCircle(PoseStack ps, MultiBufferSource buf, float rotY, float scale, float alpha) {
-        int fullLight = 15728880;
+        int fullLight = LightTexture.FULL_BRIGHT;
         ps.pushPose();
         // 微抬起，高于漩涡平面（0.015）以免 Z-fighting
         ps.translate(0.0, 0.02, 0.0);
