@@ -178,9 +178,9 @@ public class VortexSpellClientManager {
                     // / 2 = 2, then 2 % 4 = 2.
                     int frameIdx = (int) ((age - laserStart) / LASER_FRAME_TICKS % LASER_FRAMES);
                     // The beam runs from the vortex up to the world's build limit.
-                    float buildHeight = level.getMaxBuildHeight() - (float) data.y;
+                    float beamHeight = level.getMaxBuildHeight() - (float) data.y;
                     renderLaser(poseStack, buffer, fullLight, data.x, data.y, data.z,
-                            laserA, frameIdx, buildHeight, laserW);
+                            laserA, frameIdx, beamHeight, laserW);
                     didRender = true;
                 }
             }
@@ -327,16 +327,16 @@ public class VortexSpellClientManager {
 
     /**
      * 渲染漩涡平面（y=0 的方形 quad，绕 Y 轴旋转）。
-     * yScale 控制漩涡 XZ 平面缩放（0→1 建立，1→0 渐隐）。
+     * xzScale 控制漩涡 XZ 平面缩放（0→1 建立，1→0 渐隐）。
      */
     private static void renderVortex(PoseStack ps, MultiBufferSource buf, int light,
-                                     double x, double y, double z, float rotY, float alpha, float yScale) {
+                                     double x, double y, double z, float rotY, float alpha, float xzScale) {
         ps.pushPose();
         // 微抬起 0.015 方块避免 Z-fighting
         ps.translate(x, y + 0.015, z);
         ps.mulPose(Axis.YP.rotationDegrees(rotY));
         // 水平缩放：建立时从 0 扩展，渐隐时缩为 0
-        ps.scale(yScale, 1f, yScale);
+        ps.scale(xzScale, 1f, xzScale);
 
         float r = VORTEX_RADIUS;
 

@@ -31,7 +31,7 @@ public class ItemTooltip {
         List<Component> tooltip = event.getToolTip();
         boolean isShiftDown = Screen.hasShiftDown();
         if(itemStack.getItem() instanceof VioletgoldArmor){
-            int tipindex = findArmorLineIndex(tooltip) - 1;
+            int tipindex = findAttributeLineIndex(tooltip) - 1;
             // Each add uses the same index and pushes earlier lines down, so the shift view reads
             // tooltip2, 3, 4, 5 from top to bottom.
             if(isShiftDown) {
@@ -43,7 +43,7 @@ public class ItemTooltip {
                 tooltip.add(tipindex, Component.translatable("tooltip1"));
             }
         } else if (itemStack.getItem() instanceof VioletgoldBladeItem) {
-            int tipindex = findArmorLineIndex(tooltip) - 1;
+            int tipindex = findAttributeLineIndex(tooltip) - 1;
             if(isShiftDown) {
                 tooltip.add(tipindex, Component.translatable("btooltip5",Config.bladeSkillRadius.getAsInt(),Config.bladeSkillCastCount.getAsInt()));
                 tooltip.add(tipindex, Component.translatable("btooltip4"));
@@ -55,7 +55,7 @@ public class ItemTooltip {
         }
         else if (itemStack.getItem() instanceof VioletgoldPenetrationWandItem)
         {
-            int tipindex = findArmorLineIndex(tooltip) - 1;
+            int tipindex = findAttributeLineIndex(tooltip) - 1;
             // This is added before wtooltip1 at the same index, so it ends up below it.
             if (!Config.allowVioletgoldWand.getAsBoolean()){
                 tooltip.add(tipindex, Component.translatable("wtooltip2"));
@@ -69,7 +69,7 @@ public class ItemTooltip {
      * gives callers an insert index of 3. With no match it returns 2, so insertions land at index 1,
      * directly under the item name.
      */
-    public static int findArmorLineIndex(List<Component> tooltip) {
+    public static int findAttributeLineIndex(List<Component> tooltip) {
         for (int i = 1; i < tooltip.size(); i++) {
             String text = tooltip.get(i).getString();
             // 查找第一个包含 "+" 的属性行

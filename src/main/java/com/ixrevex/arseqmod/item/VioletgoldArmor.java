@@ -78,15 +78,15 @@ public class VioletgoldArmor extends ArmorItem implements GeoItem {
     @Override
     public boolean isEnchantable(ItemStack stack) {return true;}
     @Override
-    public void inventoryTick(@NotNull ItemStack stack, @NotNull Level world, @NotNull Entity player, int slotId, boolean isSelected) {
-        super.inventoryTick(stack, world, player, slotId, isSelected);
+    public void inventoryTick(@NotNull ItemStack stack, @NotNull Level world, @NotNull Entity entity, int slotId, boolean isSelected) {
+        super.inventoryTick(stack, world, entity, slotId, isSelected);
         // Slots 36-39 are the armor slots
         if (slotId >= 36 && slotId < 40) {
             // Repair and perk ticks change stack state, so only the server runs them.
             if (world.isClientSide()) {
                 return;
             }
-            if (player instanceof LivingEntity livingEntity) {
+            if (entity instanceof LivingEntity livingEntity) {
                 // Repair is attempted before the holder check, so it still runs on a piece without
                 // perks.
                 RepairingPerk.attemptRepair(stack, livingEntity);
@@ -103,8 +103,8 @@ public class VioletgoldArmor extends ArmorItem implements GeoItem {
         }
     }
     @Override
-    public void appendHoverText(@NotNull ItemStack stack, @NotNull TooltipContext world, @NotNull List<Component> tooltip, @NotNull TooltipFlag flag) {
-        super.appendHoverText(stack, world, tooltip, flag);
+    public void appendHoverText(@NotNull ItemStack stack, @NotNull TooltipContext context, @NotNull List<Component> tooltip, @NotNull TooltipFlag flag) {
+        super.appendHoverText(stack, context, tooltip, flag);
         var data = stack.get(DataComponentRegistry.ARMOR_PERKS);
         if (data == null) {
             return;

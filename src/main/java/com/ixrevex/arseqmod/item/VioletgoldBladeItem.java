@@ -124,15 +124,15 @@ public class VioletgoldBladeItem extends SwordItem implements ICasterTool, GeoIt
     private static final Map<UUID, Integer> CIRCLE_ENTITY_IDS =
             new ConcurrentHashMap<>();
 
-    public VioletgoldBladeItem(Tier iItemTier, int baseDamage, float baseAttackSpeed, Item.Properties properties) {
+    public VioletgoldBladeItem(Tier tier, int baseDamage, float baseAttackSpeed, Item.Properties properties) {
         // Attack damage adds baseDamage plus the tier bonus, e.g. 3 + 4 = 7. Reach rises by 5
         // blocks. Every modifier applies only in the main hand.
-        super(iItemTier, properties
+        super(tier, properties
                 .component(DataComponents.TOOL, createToolProperties())
                 .attributes(ItemAttributeModifiers.builder()
                         .add(Attributes.ATTACK_DAMAGE,
                                 new AttributeModifier(BASE_ATTACK_DAMAGE_ID,
-                                        baseDamage + iItemTier.getAttackDamageBonus(),
+                                        baseDamage + tier.getAttackDamageBonus(),
                                         AttributeModifier.Operation.ADD_VALUE),
                                 EquipmentSlotGroup.MAINHAND)
                         .add(Attributes.ENTITY_INTERACTION_RANGE,
