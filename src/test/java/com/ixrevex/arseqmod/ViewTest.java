@@ -21,7 +21,7 @@ import org.junit.jupiter.api.*;
 import software.bernie.geckolib.renderer.GeoArmorRenderer;
 import software.bernie.geckolib.renderer.GeoRenderer;
 
-class ViewJobsTest {
+class ViewTest {
     @BeforeEach
     void boot() {
         TestHost.boot();
@@ -49,7 +49,7 @@ class ViewJobsTest {
     }
 
     @Test
-    void j7TooltipsShowTheirLinesAboveTheAttributesAndTheSpellOnce() {
+    void tooltipsShowTheirLinesAboveTheAttributesAndTheSpellOnce() {
         ItemStack helmet = new ItemStack(ModItems.VIOLETGOLD_HELMET.get());
         String name = helmet.getItem().getName(helmet).getString(), tier = "Tier 4", slot = "Empty Slot (level 3)";
         String head = tr("item.modifiers.head"), hand = tr("item.modifiers.mainhand");
@@ -98,7 +98,7 @@ class ViewJobsTest {
     }
 
     @Test
-    void j17WornAndHeldGeoItemsAreDrawnByTheirRenderers() {
+    void wornAndHeldGeoItemsAreDrawnByTheirRenderers() {
         var player = Minecraft.getInstance().player;
         Item[] set = {ModItems.VIOLETGOLD_BOOTS.get(), ModItems.VIOLETGOLD_LEGGINGS.get(), ModItems.VIOLETGOLD_CHESTPLATE.get(), ModItems.VIOLETGOLD_HELMET.get()};
         for (int i = 0; i < 4; i++) player.getInventory().setItem(36 + i, new ItemStack(set[i]));

@@ -30,7 +30,7 @@ import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class BladeSkillJobsTest {
+class BladeSkillTest {
     Minecraft mc;
 
     @BeforeEach
@@ -69,7 +69,7 @@ class BladeSkillJobsTest {
     }
 
     @Test
-    void j10ReleaseAt40RaisesVorticesAndSyncs() {
+    void releaseAt40RaisesVorticesAndSyncs() {
         charge(0, MAIN_HAND, 40);
         MagicCircleEntity circle = all(MagicCircleEntity.class).get(0);
         assertEquals(MagicCircleEntity.STATE_HOLDING, circle.getMagicState());
@@ -92,7 +92,7 @@ class BladeSkillJobsTest {
     }
 
     @Test
-    void j11VortexCastsOnMobsInItsColumn() {
+    void vortexCastsOnMobsInItsColumn() {
         Zombie inColumn = zombie(4.5, 70, 0.5), outside = zombie(2.5, 64, 2.5);
         server().getData(AttachmentsRegistry.MANA_ATTACHMENT).setMana(50);
         charge(0, MAIN_HAND, 40);
@@ -116,7 +116,7 @@ class BladeSkillJobsTest {
     }
 
     @Test
-    void j12ClientDrawsSyncedVortices() {
+    void clientDrawsSyncedVortices() {
         charge(0, MAIN_HAND, 40);
         mc.releaseUseItem();
         ticks(10);
@@ -148,7 +148,7 @@ class BladeSkillJobsTest {
     }
 
     @Test
-    void j13CircleDrawnWhileCharging() {
+    void circleDrawnWhileCharging() {
         charge(0, MAIN_HAND, 20);
         List<Quad> circle = frame("magic_circle.png");
         assertEquals(1, circle.size());

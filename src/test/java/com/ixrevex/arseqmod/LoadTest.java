@@ -29,8 +29,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** J1 (load) and J2 (config). */
-class LoadJobsTest {
+/** Loading the mod and its config. */
+class LoadTest {
     private static ResourceLocation id(String path) {
         return ArsVioletgoldEquipment.prefix(path);
     }

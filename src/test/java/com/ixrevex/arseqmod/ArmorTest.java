@@ -35,7 +35,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-class ArmorJobsTest {
+class ArmorTest {
     private ServerPlayer player;
     private Inventory inventory;
 
@@ -68,7 +68,7 @@ class ArmorJobsTest {
     }
 
     @Test
-    void j3FullSetStatsAndPieceProperties() {
+    void fullSetStatsAndPieceProperties() {
         wearSet(player);
         assertEquals(List.of(25.0, 24.0, 800.0, 48.0, 12.0), values(Attributes.ARMOR, Attributes.ARMOR_TOUGHNESS,
                 PerkAttributes.MAX_MANA, PerkAttributes.MANA_REGEN_BONUS, PerkAttributes.SPELL_DAMAGE_BONUS));
@@ -81,7 +81,7 @@ class ArmorJobsTest {
     }
 
     @Test
-    void j3UnbreakingStackAndStackWithoutPerkHolder() {
+    void unbreakingStackAndStackWithoutPerkHolder() {
         ItemStack plain = new ItemStack(VIOLETGOLD_CHESTPLATE.get()), unbreaking = plain.copy();
         unbreaking.set(DataComponentRegistry.UNBREAKING, true);
         plain.hurtAndBreak(5, player, EquipmentSlot.CHEST);
@@ -105,7 +105,7 @@ class ArmorJobsTest {
     }
 
     @Test
-    void j4WornPieceMendsAndTicksPerksOnServer() {
+    void wornPieceMendsAndTicksPerksOnServer() {
         int[] perkTicks = damagedHelmetAt(39);
         TestHost.ticks(3);
         assertEquals(7, inventory.getItem(39).getDamageValue());
@@ -113,7 +113,7 @@ class ArmorJobsTest {
     }
 
     @Test
-    void j4NotOutsideArmorSlotsNorOnClient() {
+    void notOutsideArmorSlotsNorOnClient() {
         int[] perkTicks = damagedHelmetAt(0);
         TestHost.ticks(3);
         assertEquals(10, inventory.getItem(0).getDamageValue());
@@ -131,7 +131,7 @@ class ArmorJobsTest {
     }
 
     @Test
-    void j5ShieldPaysWithMana() {
+    void shieldPaysWithMana() {
         wearSet(player);
         shieldSetup(100);
         player.hurt(6);
@@ -144,7 +144,7 @@ class ArmorJobsTest {
     }
 
     @Test
-    void j5TooLittleManaNoFullSetNonPlayer() {
+    void tooLittleManaNoFullSetNonPlayer() {
         wearSet(player);
         shieldSetup(10);
         player.hurt(6);
@@ -169,7 +169,7 @@ class ArmorJobsTest {
     }
 
     @Test
-    void j6SkillKeyRefillsManaAndStartsCooldowns() {
+    void skillKeyRefillsManaAndStartsCooldowns() {
         wearSet(player);
         pressN();
         assertEquals(2, PacketDistributor.SENT_TO_SERVER.stream().filter(p -> p instanceof SkillActivationPayload).count());
@@ -184,7 +184,7 @@ class ArmorJobsTest {
     }
 
     @Test
-    void j6NothingWithoutFullSetOrDuringCooldown() {
+    void nothingWithoutFullSetOrDuringCooldown() {
         wearSet(player);
         inventory.setItem(36, ItemStack.EMPTY);
         pressN();

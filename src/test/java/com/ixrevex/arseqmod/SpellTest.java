@@ -25,7 +25,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class SpellJobsTest {
+class SpellTest {
     static final AbstractSpellPart TOUCH = MethodTouch.INSTANCE, HARM = EffectHarm.INSTANCE;
 
     @BeforeEach
@@ -44,7 +44,7 @@ class SpellJobsTest {
     }
 
     @Test
-    void j8ScribingPrefixesTheStoredSpell() {
+    void scribingPrefixesTheStoredSpell() {
         assertEquals(List.of(TOUCH, EffectNullify.INSTANCE, EffectSnare.INSTANCE, AugmentExtendTime.INSTANCE, HARM),
                 stored(TestHost.scribed(ModItems.VIOLETGOLD_BLADE.get(), HARM)));
         assertEquals(List.of(TOUCH, HARM), stored(TestHost.scribed(ModItems.VIOLETGOLD_WAND.get(), HARM)));
@@ -63,7 +63,7 @@ class SpellJobsTest {
     }
 
     @Test
-    void j9BladeHitCastsItsSpellAtHalfTheNetCost() {
+    void bladeHitCastsItsSpellAtHalfTheNetCost() {
         ServerPlayer player = TestHost.server();
         ItemStack blade = TestHost.scribed(ModItems.VIOLETGOLD_BLADE.get(), HARM);
         player.getInventory().setItem(0, blade);
@@ -102,7 +102,7 @@ class SpellJobsTest {
     }
 
     @Test
-    void j18RingAndAmuletWornAsCurios() {
+    void ringAndAmuletWornAsCurios() {
         ServerPlayer player = TestHost.server();
         ManaData mana = mana(player, 100);
         CuriosUtil.getWorn(player).add(new ItemStack(ModItems.VIOLETGOLD_RING_OF_DISCOUNT.get()));

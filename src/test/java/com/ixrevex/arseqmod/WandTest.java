@@ -31,7 +31,7 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.*;
 import software.bernie.geckolib.renderer.GeoRenderer;
 
-class WandJobsTest {
+class WandTest {
     static final double MAX = 4 * Math.PI / 3;
     static final BlockPos[] STONES = {new BlockPos(0, 65, 5), new BlockPos(0, 65, 30), new BlockPos(0, 65, 31)};
     Minecraft mc;
@@ -63,7 +63,7 @@ class WandJobsTest {
     }
 
     @Test
-    void j14CastsEvery3TicksOnBlocksAndMobsAlongTheRayForOneCharge() {
+    void castsEvery3TicksOnBlocksAndMobsAlongTheRayForOneCharge() {
         ItemStack stack = wand(EffectHarm.INSTANCE);
         assertEquals(7, server().getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-6); // 1 + 6
         assertEquals(1.3, server().getAttributeValue(Attributes.ATTACK_SPEED), 1e-6); // 4 - 2.7
@@ -112,7 +112,7 @@ class WandJobsTest {
     }
 
     @Test
-    void j15ZAndXStepTheIntervalAndTheHudShowsItFor1500Ms() throws InterruptedException {
+    void zAndXStepTheIntervalAndTheHudShowsItFor1500Ms() throws InterruptedException {
         ItemStack stack = wand();
         mc.pressKey(GLFW_KEY_Z);
         ticks(1);
@@ -152,7 +152,7 @@ class WandJobsTest {
     }
 
     @Test
-    void j16SpinUpIn10TicksStopIn20AndTurnTheBones() {
+    void spinUpIn10TicksStopIn20AndTurnTheBones() {
         wand();
         ticks(20);
         double gem = getGemAngle(), circle = getCircleAngle();
